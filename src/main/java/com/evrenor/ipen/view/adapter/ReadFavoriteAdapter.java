@@ -1,0 +1,73 @@
+package com.evrenor.ipen.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.evrenor.ipen.R;
+import com.evrenor.ipen.model.bean.ReadFavoriteBean;
+import com.evrenor.ipen.utils.ObjectUtils;
+import com.evrenor.ipen.view.base.BaseRecyclerAdapter;
+
+public class ReadFavoriteAdapter<T> extends BaseRecyclerAdapter<T, ReadFavoriteAdapter.ViewHolder> {
+    private Context mContext;
+    /**
+     * Holds only five rank backgrounds, and position indexes them directly. Binding a sixth or
+     * later item throws ArrayIndexOutOfBoundsException.
+     */
+    private static final int[] RANK_COLORS_BOY = {
+            2131231170, 2131231172,
+            2131231171, 2131231169,
+            2131231168};
+
+    public ReadFavoriteAdapter(Context context) {
+        super(context);
+        this.mContext = context;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with a null parent, so the root's layout params from the layout file are not
+        // applied.
+        View root = LayoutInflater.from(mContext).inflate(2131493098, null);
+        return new ViewHolder(root);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        ReadFavoriteBean readFavoriteBean = (ReadFavoriteBean) getItem(position);
+        if (ObjectUtils.isEmpty(readFavoriteBean)) {
+            return;
+        }
+        // The displayed rank is one-based. For example, position 0 shows "1".
+        holder.tvRank.setText(String.valueOf(position+1));
+        holder.tvRank.setBackgroundResource(RANK_COLORS_BOY[position]);
+        holder.tvName.setText(readFavoriteBean.getName());
+        StringBuffer sb = new StringBuffer();
+        // The play count is followed directly by a string resource, with no separator added in
+        // between.
+        sb.append(readFavoriteBean.getPlay_count()).append(mContext.getResources().getString(2131690141));
+        holder.tvCount.setText(sb.toString());
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tvRank)
+        TextView tvRank;
+        @BindView(R.id.tvName)
+        TextView tvName;
+        @BindView(R.id.tvCount)
+        TextView tvCount;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}
