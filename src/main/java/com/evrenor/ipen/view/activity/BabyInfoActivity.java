@@ -483,7 +483,7 @@ public class BabyInfoActivity extends BaseActivity
                 {
                     return;
                 }
-                Glide.with(this).load_4(mCropFileName)
+                Glide.with(this).load(mCropFileName)
                         .placeholder(R.mipmap.default_head)
                         .transform(new CenterCrop(), new GlideCircleTransform(this))
                         .into(mHeadIcon);
@@ -679,7 +679,7 @@ public class BabyInfoActivity extends BaseActivity
         {
             mBabyName.setText(String.format(getResources().getString(R.string.baby_info), mBabyInfoBean.getNickname()));
         }
-        Glide.with(this).load_4(mBabyInfoBean.getHeadImg())
+        Glide.with(this).load(mBabyInfoBean.getHeadImg())
                 .placeholder(R.mipmap.default_head)
                 .transform(new CenterCrop(), new GlideCircleTransform(this))
                 .into(mHeadIcon);
@@ -836,7 +836,7 @@ public class BabyInfoActivity extends BaseActivity
         mBabySwitchDialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.baby_nickname_root)
     public void onSetBabyNameEvent()
     {
     }
@@ -844,7 +844,7 @@ public class BabyInfoActivity extends BaseActivity
     /*
      * change the head the baby
      */
-    @OnClick
+    @OnClick(R.id.head_root)
     public void onChangeHeadEvent()
     {
         if (null == commandDialog)
@@ -865,7 +865,7 @@ public class BabyInfoActivity extends BaseActivity
     /*
      * set the birthday of baby
      */
-    @OnClick
+    @OnClick(R.id.baby_birthday_root)
     public void onSetBirthdayEvent()
     {
         if (null == datePickerDialog)
@@ -880,7 +880,7 @@ public class BabyInfoActivity extends BaseActivity
     /*
      * set the gender of baby
      */
-    @OnClick
+    @OnClick(R.id.baby_sex_root)
     public void onSetBabySexEvent()
     {
         if (null == mSexChooseDialog)
@@ -905,7 +905,7 @@ public class BabyInfoActivity extends BaseActivity
     /*
      * click button on save
      */
-    @OnClick
+    @OnClick(R.id.save_btn)
     public void onBtnSaveClicked()
     {
         showLoadingDialog();
@@ -921,7 +921,7 @@ public class BabyInfoActivity extends BaseActivity
         }
     }
 
-    @OnClick
+    @OnClick(R.id.del_btn)
     public void onDeleteBaby()
     {
         // A baby that still has a bound device cannot be deleted.

@@ -38,18 +38,18 @@ import com.evrenor.ipen.view.manager.glide.GlideRoundTransform;
  */
 public class CommunityGuideActivity extends BaseActivity{
 
-    @BindView
+    @BindView(R.id.community_guide_bg)
     LinearLayout mCommunityGuideBg;
-    @BindView
+    @BindView(R.id.subtitle)
     TextView mSubtitle;
-    @BindView
+    @BindView(R.id.detail)
     TextView mDetail;
-    @BindView
+    @BindView(R.id.community_guide_gif)
     ImageView mCommunityGuideGif;
 
-    @BindView
+    @BindView(R.id.button)
     Button mButton;
-    @BindView
+    @BindView(R.id.image_btn)
     ImageView mImageBtn;
 
     private String mTitle;
@@ -221,7 +221,7 @@ public class CommunityGuideActivity extends BaseActivity{
     /**
      * Jumps using the content's action; clicks before the config arrives do nothing.
      */
-    @OnClick
+    @OnClick(R.id.button)
     public void onEnterMima(){
         if (mSocialWelfareBean == null){
             return;

@@ -28,13 +28,13 @@ import com.evrenor.ipen.view.base.BaseActivity;
  */
 public class ContactActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.phone_root)
     LinearLayout mPhoneRoot;
-    @BindView
+    @BindView(R.id.official_account_root)
     LinearLayout mOfficialAccountRoot;
-    @BindView
+    @BindView(R.id.contact_prompt)
     TextView mContactPrompt;
-    @BindArray
+    @BindArray(R.array.contact_way)
     String[] mContactWay;
 
     private TextView mWayOne;

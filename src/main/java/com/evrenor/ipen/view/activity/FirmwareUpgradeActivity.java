@@ -50,21 +50,21 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FirmwareUpgradeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ly_root)
     LinearLayout mRoot;
-    @BindView
+    @BindView(R.id.refresh_scrollview)
     PullToRefreshScrollView mRefreshScrollView;
 
-    @BindView
+    @BindView(R.id.upgrade_icon)
     ImageView mUpgradeIcon;
-    @BindView
+    @BindView(R.id.current_version)
     TextView mCurrentVersion;
-    @BindView
+    @BindView(R.id.description)
     TextView mDescription;
-    @BindView
+    @BindView(R.id.first_content)
     TextView mContent;
 
-    @BindView
+    @BindView(R.id.update)
     Button mUpgradeBtn;
 
 
@@ -408,7 +408,7 @@ public class FirmwareUpgradeActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.update)
     public void onUpgradeClick() {
         // upgrade() runs only once per attempt. The button is locked until upgradeFailed unlocks
         // it again.

@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class HelpNetworkActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.refresh_recyclerview)
     PullToRefreshRecyclerView mRefreshRecyclerView;
 
-    @BindArray
+    @BindArray(R.array.help_network_recycler_title)
     String[] mTitle;
-    @BindArray
+    @BindArray(R.array.help_network_recycler_content)
     String[] mContent;
 
     private HelpNetworkAdapter mAdapter;
@@ -78,12 +78,12 @@ public class HelpNetworkActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onBacke(){
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.contact)
     public void onContact(){
         // Opens the contact screen through an implicit intent action, so some activity must handle
         // that action.

@@ -576,12 +576,12 @@ public class MainActivity extends BaseActivity {
         }
     };
 
-    @OnClick
+    @OnClick(R.id.rl_discovery)
     public void onDiscoveryEvent() {
         switchTab(1);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_wisdom_read_cotrol)
     public void onWisdomReadEvent() {
         if (hasCameraPermission()) {
             switchTab(2);
@@ -590,12 +590,12 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rl_card)
     public void onCardEvent() {
         switchTab(0);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_me)
     public void onMyEvent() {
         switchTab(3);
     }

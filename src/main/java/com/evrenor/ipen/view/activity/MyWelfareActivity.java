@@ -337,7 +337,7 @@ public class MyWelfareActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_bind_device)
     public void onBindDevice() {
         if (mBindDeviceDialog == null) {
             mBindDeviceDialog = new CustomPromptDialog(this, mBindDeviceListener);
@@ -377,7 +377,7 @@ public class MyWelfareActivity extends BaseActivity {
         }
     };
 
-    @OnClick
+    @OnClick(R.id.tv_buy_device)
     public void onBuyDevice() {
         Intent intent = new Intent(this, WebActivity.class);
         StringBuffer url = new StringBuffer();

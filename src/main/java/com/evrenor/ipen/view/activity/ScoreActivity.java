@@ -38,10 +38,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * off, and three buttons that play sample tones.
  */
 public class ScoreActivity extends BaseActivity {
-	@BindView LinearLayout mRootLL;
-	@BindView SwitchCompat mSwitchCompat;
-	@BindView TextView mScorePrompt;
-	@BindViews List<ImageView> mPlayBtns;
+	@BindView(R.id.ll_score) LinearLayout mRootLL;
+	@BindView(R.id.swith_compats) SwitchCompat mSwitchCompat;
+	@BindView(R.id.tv_score_prompt) TextView mScorePrompt;
+	@BindViews({R.id.poor_play_icon, R.id.good_play_icon, R.id.excellent_play_icon}) List<ImageView> mPlayBtns;
 	private PlayerManager mPlayManager;
 	private AbstractDevice mDevice;
 	private boolean mMarkSwitch;
@@ -161,19 +161,19 @@ public class ScoreActivity extends BaseActivity {
 		mPlayManager.playAudio(assetFileDescriptor);
 	}
 
-	@OnClick
+	@OnClick(R.id.tv_poor_play)
 	public void onPoorPlayEvent() {
 		playTone(0);
 		setPlayBtnStatus(0, true);
 	}
 
-	@OnClick
+	@OnClick(R.id.tv_good_play)
 	public void onGoodPlayEvent() {
 		playTone(1);
 		setPlayBtnStatus(1, true);
 	}
 
-	@OnClick
+	@OnClick(R.id.tv_excellent_play)
 	public void onExcellentPlayEvent() {
 		playTone(2);
 		setPlayBtnStatus(2, true);

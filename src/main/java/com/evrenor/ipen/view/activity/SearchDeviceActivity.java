@@ -625,7 +625,7 @@ public class SearchDeviceActivity extends BaseActivity {
         }
     };
 
-    @OnClick
+    @OnClick(R.id.cancel_text)
     public void onCancelEvent() {
         finish();
     }

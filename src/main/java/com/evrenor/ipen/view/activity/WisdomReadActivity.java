@@ -45,17 +45,17 @@ public class WisdomReadActivity extends VTBaseActivity {
     private static final int PAGE_PREVIEW = 0;
     private static final int PAGE_ANIMATION = 1;
 
-    @BindView
+    @BindView(R.id.wisdom_read_root)
     FrameLayout mWisdomReadRoot;
-    @BindView
+    @BindView(R.id.ll_bottom_indicator)
     LinearLayout mBottomIndicatorLL;
-    @BindView
+    @BindView(R.id.iv_indicator_b)
     ImageView mHomePageIV;
-    @BindView
+    @BindView(R.id.iv_indicator_a)
     ImageView mPreviewIV;
-    @BindView
+    @BindView(R.id.auto_view_pager)
     AutoViewPager mAutoViewPager;
-    @BindView
+    @BindView(R.id.translate)
     View mTranslate;
     /**
      * Index in this list is the pager position, so PAGE_PREVIEW and PAGE_ANIMATION must match the
@@ -322,14 +322,14 @@ public class WisdomReadActivity extends VTBaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_indicator_a)
     public void onPreviewEvent() {
         if (mAutoViewPager != null) {
             mAutoViewPager.setCurrentItem(PAGE_PREVIEW);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_indicator_b)
     public void onAnimationEvent() {
         if (mAutoViewPager != null) {
             mAutoViewPager.setCurrentItem(PAGE_ANIMATION);

@@ -64,13 +64,13 @@ public class WisdomReadFeedBackActivity extends BaseActivity implements Camera.P
 
     private CameraSurfaceView mCameraSurfaceView;
 
-    @BindView
+    @BindView(R.id.tv_feedback_prompt)
     TextView mFeedbackPrompt;
-    @BindView
+    @BindView(R.id.preview_root)
     FrameLayout mPreviewRoot;
-    @BindView
+    @BindView(R.id.root_photo)
     RelativeLayout mPhotoRoot;
-    @BindView
+    @BindView(R.id.iv_photo)
     ImageView mPhotoIV;
 
     private NetworkUtils mNetworkUtils;
@@ -180,7 +180,7 @@ public class WisdomReadFeedBackActivity extends BaseActivity implements Camera.P
         CameraUtils.startPreview();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     public void onCancelEvent() {
         if (mToastHandler != null) {
             // The 200 ms delay before finishing lets the tap be handled first.
@@ -188,7 +188,7 @@ public class WisdomReadFeedBackActivity extends BaseActivity implements Camera.P
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_feedback)
     public void onFeedBackEvent() {
         uploadPhoto();
     }

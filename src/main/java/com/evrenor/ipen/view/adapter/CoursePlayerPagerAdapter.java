@@ -131,7 +131,7 @@ public class CoursePlayerPagerAdapter extends BaseAdapter implements View.OnClic
             mCourseCoverRL.getBackground().mutate();
             ((GradientDrawable)mCourseCoverRL.getBackground()).setColor(Color.parseColor(mCoursePlayerBean.getCoverColor()));
             Glide.with( mContext )
-                    .load_4(mCoursePlayerBean.getIconUrl())
+                    .load(mCoursePlayerBean.getIconUrl())
                     .placeholder(2131231260)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -230,7 +230,7 @@ public class CoursePlayerPagerAdapter extends BaseAdapter implements View.OnClic
 
         if (!TextUtils.isEmpty(leftIocn)) {
             Glide.with( mContext )
-                    .load_4(leftIocn.toString())
+                    .load(leftIocn.toString())
                     .placeholder(R.drawable.course_list_item_place_holder)
                     .dontAnimate()
                     .into( mCourseIconLeft );
@@ -238,7 +238,7 @@ public class CoursePlayerPagerAdapter extends BaseAdapter implements View.OnClic
 
         if (!TextUtils.isEmpty(rightIcon)) {
             Glide.with( mContext )
-                    .load_4(rightIcon.toString())
+                    .load(rightIcon.toString())
                     .placeholder(R.drawable.course_list_item_place_holder)
                     .dontAnimate()
                     .into( mCourseIconRight );

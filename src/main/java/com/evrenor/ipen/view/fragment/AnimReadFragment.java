@@ -37,9 +37,9 @@ public class AnimReadFragment extends BaseFragment {
      */
     private static final int READ_WAITTING_COUNT = 70;
     private static final int READING_COUNT = 100;
-    @BindView
+    @BindView(R.id.root)
     FrameLayout mRoot;
-    @BindView
+    @BindView(R.id.iv_img)
     ImageView mImageView;
 
     /**
@@ -157,7 +157,7 @@ public class AnimReadFragment extends BaseFragment {
         return ret;
     }
 
-    @OnClick
+    @OnClick(R.id.exit_btn)
     public void onExitEvent() {
         getActivity().finish();
     }

@@ -21,15 +21,15 @@ import com.evrenor.ipen.view.inter.OnBackClickListener;
 
 public class ConnectGuideFragment extends BaseFragment {
     private OnBackClickListener mBackClickListener;
-    @BindView
+    @BindView(R.id.ll_connect_error_root)
     LinearLayout mRootLL;
-    @BindView
+    @BindView(R.id.tv_first_step)
     TextView mFirstStep;
-    @BindView
+    @BindView(R.id.tv_second_step)
     TextView mSecondStep;
-    @BindView
+    @BindView(R.id.tv_fourth_step)
     TextView mFourthStep;
-    @BindView
+    @BindView(R.id.btn_reset_back)
     Button mResetNetwork;
 
     /**
@@ -87,7 +87,7 @@ public class ConnectGuideFragment extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btn_reset_back)
     public void onResetClickEvent() {
         if(mBackClickListener != null) {
             mBackClickListener.onBack(1); //进行重试点

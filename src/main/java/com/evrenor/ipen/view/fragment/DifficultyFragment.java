@@ -49,9 +49,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DifficultyFragment extends BaseFragment {
     private static final String BABY_ID = "baby_id";
     private long mBabyId = 0l;
-    @BindView
+    @BindView(R.id.rv_difficulty_list)
     PullToRefreshRecyclerView mDifficultyList;
-    @BindView
+    @BindView(R.id.iv_difficulty_empty_page)
     ImageView mEmptyPage;
 
     /**

@@ -47,9 +47,9 @@ import java.util.Random;
  */
 public class MessageUserFragment extends BaseFragment {
 
-    @BindArray
+    @BindArray(2130903041)
     String[] mCatchphrase;
-    @BindView
+    @BindView(R.id.catch_phrase)
     CenterTextView mCatchphraseText;
 
     /**
@@ -59,13 +59,13 @@ public class MessageUserFragment extends BaseFragment {
     private final static int QUTES_RANDOM = 9;
 
 
-    @BindView
+    @BindView(R.id.recycle_view)
     PullToRefreshRecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.empty_page_root)
     LinearLayout mEmptyPageRoot;
-    @BindView
+    @BindView(R.id.empty_page)
     ImageView mEmptyPage;
-    @BindView
+    @BindView(R.id.root_ll)
     LinearLayout mRootLL;
 
     private FooterStyleLayout mFooterStyleLayout;

@@ -321,7 +321,7 @@ public class SelectWifiFragment extends BaseFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.id_next_step)
     public void onNextStep() {
         // Both values are trimmed, so spaces at the ends of an SSID or password are lost; an empty
         // password is accepted.

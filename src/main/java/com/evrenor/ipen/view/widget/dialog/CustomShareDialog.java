@@ -94,7 +94,7 @@ public class CustomShareDialog extends Dialog {
 
     private WXMediaMessage mediaMessage;
 
-    @OnClick
+    @OnClick(R.id.tv_chat)
     public void onTvChatClicked() {
         // mIsWeb picks the source: true sends url/urlContent, false sends the message prepared by
         // setShareObject.
@@ -108,7 +108,7 @@ public class CustomShareDialog extends Dialog {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_pengyouquan)
     public void onTvPengyouquanClicked() {
         if (mIsWeb) {
             shareWebUrl(false);
@@ -118,7 +118,7 @@ public class CustomShareDialog extends Dialog {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     public void onBtnCancelClicked() {
         cancel();
     }
