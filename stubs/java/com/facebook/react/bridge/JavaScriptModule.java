@@ -1,0 +1,6 @@
+// Stand-in for React Native (com.facebook.react; the served 0.20.1 needs native libraries and a JS
+// engine): a module of the JS side that Java calls.
+package com.facebook.react.bridge;
+
+public interface JavaScriptModule {
+}
