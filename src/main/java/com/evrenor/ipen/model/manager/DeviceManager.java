@@ -93,7 +93,7 @@ public class DeviceManager {
 
         String[] types = mDeviceId.split(",");
         if (!ObjectUtils.isEmpty(types)) {
-            for (int i = 0; types.length < 0; i++) {
+            for (int i = 0; i < types.length; i++) {
                 query.equalTo("deviceType", Integer.valueOf(types[i]));
                 if (i < types.length - 1) {
                     query.or();

@@ -7,6 +7,7 @@ import com.evrenor.ipen.model.bean.BabyInfoBean;
 import com.evrenor.ipen.utils.ObjectUtils;
 
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evrenor_ipen_model_database_dao_BabyInfoDaoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -17,6 +18,7 @@ import io.realm.internal.RealmObjectProxy;
 public class BabyInfoDao implements Parcelable, RealmModel,
         com_evrenor_ipen_model_database_dao_BabyInfoDaoRealmProxyInterface {
 
+    @PrimaryKey
     private long id;
     private String nickname;
     private int sex;

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evrenor_ipen_model_database_dao_CalendarDaoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -17,6 +18,7 @@ public class CalendarDao implements Parcelable, RealmModel,
 
     private int curYear;                //当前年
     private int curMonth;               //当前月
+    @PrimaryKey
     private int curDate;                //当前日期
     private boolean isSelected;         //当前日期是否被选中
     /**

@@ -7,6 +7,7 @@ import com.evrenor.ipen.model.bean.LearnTimeCycleBean;
 import com.evrenor.ipen.utils.ObjectUtils;
 
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evrenor_ipen_model_database_dao_LearnTimeCycleDaoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -21,6 +22,7 @@ public class LearnTimeCycleDao implements Parcelable, RealmModel,
      * can route reads and writes to the database row.
      */
     private int online_time;
+    @PrimaryKey
     private String period;
 
     /**

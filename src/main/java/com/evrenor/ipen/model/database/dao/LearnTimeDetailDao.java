@@ -7,6 +7,7 @@ import com.evrenor.ipen.model.bean.LearnTimeBean;
 import com.evrenor.ipen.utils.ObjectUtils;
 
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evrenor_ipen_model_database_dao_LearnTimeDetailDaoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -20,6 +21,7 @@ public class LearnTimeDetailDao implements Parcelable, RealmModel,
      * Fields are reached only via the realmGet$/realmSet$ accessors so a Realm proxy subclass can
      * back them with the database row.
      */
+    @PrimaryKey
     private long day;
     private int duration;
 

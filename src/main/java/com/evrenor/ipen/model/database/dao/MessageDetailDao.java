@@ -7,6 +7,7 @@ import com.evrenor.ipen.model.bean.MessageDetailBean;
 import com.evrenor.ipen.utils.ObjectUtils;
 
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evrenor_ipen_model_database_dao_MessageDetailDaoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -22,6 +23,7 @@ public class MessageDetailDao implements Parcelable, RealmModel,
      */
     private String toMiUid;
     private String fromMiUid;
+    @PrimaryKey
     private long id;
     private int type;
     private String title;

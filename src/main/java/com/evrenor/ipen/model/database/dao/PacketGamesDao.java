@@ -7,6 +7,7 @@ import com.evrenor.ipen.model.bean.PacketGamesBean;
 import com.evrenor.ipen.utils.ObjectUtils;
 
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evrenor_ipen_model_database_dao_PacketGamesDaoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -22,6 +23,7 @@ public class PacketGamesDao implements Parcelable, RealmModel,
      */
     private String name;
     private int answer;
+    @PrimaryKey
     private long play_time;
 
     /**

@@ -7,6 +7,7 @@ import com.evrenor.ipen.model.bean.ReadEvaluationBean;
 import com.evrenor.ipen.utils.ObjectUtils;
 
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evrenor_ipen_model_database_dao_ReadEvaluationDaoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -17,6 +18,7 @@ public class ReadEvaluationDao implements Parcelable, RealmModel,
         com_evrenor_ipen_model_database_dao_ReadEvaluationDaoRealmProxyInterface {
 
     private int packet_id;
+    @PrimaryKey
     private String voice;
     private String word;
     private int level;

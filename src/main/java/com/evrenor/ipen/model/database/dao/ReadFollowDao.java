@@ -7,6 +7,7 @@ import com.evrenor.ipen.model.bean.ReadFollowBean;
 import com.evrenor.ipen.utils.ObjectUtils;
 
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evrenor_ipen_model_database_dao_ReadFollowDaoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -17,6 +18,7 @@ import io.realm.internal.RealmObjectProxy;
 public class ReadFollowDao implements Parcelable, RealmModel,
         com_evrenor_ipen_model_database_dao_ReadFollowDaoRealmProxyInterface {
 
+    @PrimaryKey
     private long day;
     private int quiz_count;
     private int avg_score;

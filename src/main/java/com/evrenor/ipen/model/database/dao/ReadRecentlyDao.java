@@ -7,6 +7,7 @@ import com.evrenor.ipen.model.bean.ReadRecentlyBean;
 import com.evrenor.ipen.utils.ObjectUtils;
 
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 
 /**
@@ -20,6 +21,7 @@ public class ReadRecentlyDao implements Parcelable, RealmModel {
     private String desc;
     private int play_count;
     private int recent_study_time;
+    @PrimaryKey
     private int packet_id;
     private int is_preset;
     private String icon_url;

@@ -7,6 +7,7 @@ import com.evrenor.ipen.model.bean.ReadTimesBean;
 import com.evrenor.ipen.utils.ObjectUtils;
 
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 
 /**
@@ -16,6 +17,7 @@ import io.realm.annotations.RealmClass;
 public class ReadTimesDao implements Parcelable, RealmModel {
 
     private int count;
+    @PrimaryKey
     private String period;
 
     public ReadTimesDao(){}

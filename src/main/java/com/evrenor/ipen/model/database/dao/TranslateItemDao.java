@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.evrenor.ipen.model.bean.TranslateItemBean;
 
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evrenor_ipen_model_database_dao_TranslateItemDaoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -20,6 +21,7 @@ public class TranslateItemDao implements Parcelable, RealmModel,
      * The id is a long, so it is parcelled with writeLong/readLong. Using int on either side would
      * misalign every later field.
      */
+    @PrimaryKey
     private long id;
 
     private String name;

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.evrenor.ipen.model.bean.UserInfoBean;
 
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evrenor_ipen_model_database_dao_UserInfoDaoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -28,6 +29,7 @@ public class UserInfoDao implements Parcelable, RealmModel,
     private String userId;
     private String province;    //用户个人资料填写的省份
     private String nickname;    //普通用户昵称
+    @PrimaryKey
     private int id;
     private int userType;
     private String email;

@@ -7,6 +7,7 @@ import com.evrenor.ipen.model.bean.WelfareBean;
 import com.evrenor.ipen.utils.ObjectUtils;
 
 import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_evrenor_ipen_model_database_dao_WelfareDaoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -15,6 +16,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class WelfareDao implements Parcelable, RealmModel,
         com_evrenor_ipen_model_database_dao_WelfareDaoRealmProxyInterface {
+    @PrimaryKey
     private int id;
     private String name;
     private String description;
