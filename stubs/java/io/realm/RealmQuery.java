@@ -50,14 +50,6 @@ public class RealmQuery<E> {
         return condition(fieldName, value);
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Float value) {
-        return condition(fieldName, value);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Double value) {
-        return condition(fieldName, value);
-    }
-
     public RealmQuery<E> or() {
         realm.checkIfValid();
         if (groups.get(groups.size() - 1).isEmpty()) {
