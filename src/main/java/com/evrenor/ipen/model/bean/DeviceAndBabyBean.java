@@ -8,18 +8,18 @@ import java.util.List;
 /**
  * Parcelable wrapper for the device list and the baby list.
  */
-public class UserCenterBean implements Parcelable {
+public class DeviceAndBabyBean implements Parcelable {
     private List<DeviceBean> devices;
     private List<BabyInfoBean> babies;
 
-    public UserCenterBean() {
+    public DeviceAndBabyBean() {
     }
 
     /**
      * Lists are rebuilt through each element type's CREATOR, in the same order they were written;
      * a null list written by writeTypedList comes back as null, not empty.
      */
-    protected UserCenterBean(Parcel in) {
+    protected DeviceAndBabyBean(Parcel in) {
         devices = in.createTypedArrayList(DeviceBean.CREATOR);
         babies = in.createTypedArrayList(BabyInfoBean.CREATOR);
     }
@@ -36,15 +36,15 @@ public class UserCenterBean implements Parcelable {
         return 0;
     }
 
-    public static final Creator<UserCenterBean> CREATOR = new Creator<UserCenterBean>() {
+    public static final Creator<DeviceAndBabyBean> CREATOR = new Creator<DeviceAndBabyBean>() {
         @Override
-        public UserCenterBean createFromParcel(Parcel in) {
-            return new UserCenterBean(in);
+        public DeviceAndBabyBean createFromParcel(Parcel in) {
+            return new DeviceAndBabyBean(in);
         }
 
         @Override
-        public UserCenterBean[] newArray(int size) {
-            return new UserCenterBean[size];
+        public DeviceAndBabyBean[] newArray(int size) {
+            return new DeviceAndBabyBean[size];
         }
     };
 

@@ -1,0 +1,19 @@
+package com.evrenor.ipen.model.network.request;
+
+import com.evrenor.ipen.model.network.request.base.BaseUserRequest;
+
+/**
+ * Reading abilities of a baby (/mitu/tongji/history/ability).
+ */
+public class ReadFavoriteRequest extends BaseUserRequest {
+
+    private long baby_id;
+
+    public long getBaby_id() {
+        return baby_id;
+    }
+
+    public void setBaby_id(long baby_id) {
+        this.baby_id = baby_id;
+    }
+}
