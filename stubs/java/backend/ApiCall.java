@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: one request as a handler sees it, with the fields of its
-// JSON "data" and the signed-in user's account (null on paths that need none).
+// JSON "data" and the session it was signed with (AccountPart.Session; null when not signed in).
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,15 +1,25 @@
 package com.evrenor.ipen.model.bean;
 
 /**
- * A reading packet a baby used lately.
+ * A reading packet a baby used lately; id is the key it is cached under.
  */
 public class PacketLatelyBean {
+
+    private int id;
 
     private String local_id;
 
     private String name;
 
     private String picture;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getLocal_id() {
         return local_id;
