@@ -9,6 +9,12 @@ public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
     private static boolean initialized;
+    private static String appKey;
+
+    /** Before the user's consent: keeps the app key, collects nothing. */
+    public static void preInit(Context context, String key, String channel) {
+        appKey = key;
+    }
 
     public static void init(Context context, int deviceType, String pushSecret) {
         initialized = context != null;

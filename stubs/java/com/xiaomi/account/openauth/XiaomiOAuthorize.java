@@ -4,6 +4,7 @@
 package com.xiaomi.account.openauth;
 
 import android.app.Activity;
+import android.content.Context;
 
 public class XiaomiOAuthorize {
     private long appId;
@@ -23,6 +24,13 @@ public class XiaomiOAuthorize {
     public XiaomiOAuthorize setKeepCookies(boolean keepCookies) {
         this.keepCookies = keepCookies;
         return this;
+    }
+
+    /** Reads an account API (such as the user's profile) with a sign-in's token. */
+    public static XiaomiOAuthFuture<String> callOpenApi(Context context, long appId, String path,
+            String accessToken, String macKey, String macAlgorithm) {
+        return new XiaomiOAuthFuture<>(null,
+                new XMAuthericationException("Xiaomi account service is not available"));
     }
 
     public XiaomiOAuthFuture<XiaomiOAuthResults> startGetOAuthCode(Activity activity) {

@@ -12,6 +12,13 @@ public class PageConfigBean {
 
     private Object data;
 
+    public PageConfigBean() {
+    }
+
+    public PageConfigBean(String type) {
+        this.type = type;
+    }
+
     public String getType() {
         return type;
     }

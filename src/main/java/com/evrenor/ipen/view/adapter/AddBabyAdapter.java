@@ -18,7 +18,7 @@ import com.dravaren.basesdk.R;
  * List with three row kinds by view type: 1 header, 2 baby entry, 3 add entry; items are expected
  * to be AddBabyBean.
  */
-public class AddBabyAdapter<T> extends BaseRecyclerAdapter<T, AddBabyAdapter.ViewHolder> {
+public class AddBabyAdapter<T> extends BaseRecyclerAdapter<T, AddBabyAdapter<T>.ViewHolder> {
 
     private Context mContext;
 

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Description: 柱状图adapter
  */
-public class BarGraghAdapter<T> extends BaseRecyclerAdapter<T, BarGraghAdapter.ViewHolder> {
+public class BarGraghAdapter<T> extends BaseRecyclerAdapter<T, BarGraghAdapter<T>.ViewHolder> {
     /**
      * Bar chart of per-day counts; items are expected to be ReadHistoryDetailBean.
      */

@@ -20,7 +20,7 @@ import com.evrenor.ipen.view.base.BaseRecyclerAdapter;
  * Tab strip with a single selected position; mode 1 sizes tabs to their content, other modes share
  * the screen width.
  */
-public class BookMoreTabAdapter<T> extends BaseRecyclerAdapter<T, BookMoreTabAdapter.ViewHolder> {
+public class BookMoreTabAdapter<T> extends BaseRecyclerAdapter<T, BookMoreTabAdapter<T>.ViewHolder> {
     private int itemHeight;
     private int currentPosition = 0;
     private OnItemClickListener listener;

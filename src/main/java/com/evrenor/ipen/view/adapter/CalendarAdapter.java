@@ -22,7 +22,7 @@ import com.evrenor.ipen.view.base.BaseRecyclerAdapter;
 /**
  * Each item must be a DateBean; onBindViewHolder casts getItem's result to it.
  */
-public class CalendarAdapter<T> extends BaseRecyclerAdapter<T, CalendarAdapter.ViewHolder> {
+public class CalendarAdapter<T> extends BaseRecyclerAdapter<T, CalendarAdapter<T>.ViewHolder> {
     private Context mContext;
 
     private OnItemListener mItemListener;

@@ -34,7 +34,7 @@ import java.util.Map;
  * Rows are offset by one header at position 0 and one footer at the end; data item i sits at
  * adapter position i + 1.
  */
-public class CourseDetailAdapter<T> extends BaseRecyclerAdapter<T, CourseDetailAdapter.ViewHolder> {
+public class CourseDetailAdapter<T> extends BaseRecyclerAdapter<T, CourseDetailAdapter<T>.ViewHolder> {
 
     private Context mContext;
 

@@ -42,7 +42,7 @@ import java.util.List;
  * and its binding: 1 rank, 2 duration, 3 read-after, 4 translation, 5 recent reading, anything
  * else sort. Items must be DataStudyBean, because both binding and view-type lookup cast to it.
  */
-public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter.ViewHolder> {
+public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter<T>.ViewHolder> {
 
     /**
      * Kept as the activity itself, so startActivity calls from click handlers run in the activity

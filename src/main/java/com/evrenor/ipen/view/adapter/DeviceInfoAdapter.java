@@ -24,7 +24,7 @@ import com.lihang.ShadowLayout;
  * hold DeviceBean (or null) whatever T is. Device type 4 and 8 get a device card; every other type
  * gets the add-device card.
  */
-public class DeviceInfoAdapter<T> extends BaseRecyclerAdapter<T, DeviceInfoAdapter.ViewHolder> {
+public class DeviceInfoAdapter<T> extends BaseRecyclerAdapter<T, DeviceInfoAdapter<T>.ViewHolder> {
 
 
     private Context mContext;

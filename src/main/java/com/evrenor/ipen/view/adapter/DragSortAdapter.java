@@ -22,7 +22,7 @@ import com.evrenor.ipen.view.base.BaseRecyclerAdapter;
  * Items are cast to ModuleBean when bound. Dragging is started by the listener, not by this
  * adapter.
  */
-public class DragSortAdapter<T> extends BaseRecyclerAdapter<T, DragSortAdapter.ViewHolder> {
+public class DragSortAdapter<T> extends BaseRecyclerAdapter<T, DragSortAdapter<T>.ViewHolder> {
 
 
     private OnDragListener mDragListener;

@@ -19,7 +19,7 @@ import com.evrenor.ipen.view.widget.view.CurveView;
 /**
  * Items are cast to DurationListBean, and each row shows one curve.
  */
-public class DurationAdapter<T> extends BaseRecyclerAdapter<T, DurationAdapter.ViewHolder> {
+public class DurationAdapter<T> extends BaseRecyclerAdapter<T, DurationAdapter<T>.ViewHolder> {
 
     private Context mContext;
 

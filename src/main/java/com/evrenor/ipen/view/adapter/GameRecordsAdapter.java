@@ -22,7 +22,7 @@ import com.evrenor.ipen.view.base.BaseRecyclerAdapter;
 /**
  * 闯关记录适配器
  */
-public class GameRecordsAdapter<T> extends BaseRecyclerAdapter<T, GameRecordsAdapter.ViewHolder> {
+public class GameRecordsAdapter<T> extends BaseRecyclerAdapter<T, GameRecordsAdapter<T>.ViewHolder> {
 
     private Context mContext;
 

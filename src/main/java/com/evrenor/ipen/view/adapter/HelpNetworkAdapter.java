@@ -19,7 +19,7 @@ import com.evrenor.ipen.view.base.BaseRecyclerAdapter;
 /**
  * 帮助-联网问题数据适配器
  */
-public class HelpNetworkAdapter<T> extends BaseRecyclerAdapter<T, HelpNetworkAdapter.ViewHolder> {
+public class HelpNetworkAdapter<T> extends BaseRecyclerAdapter<T, HelpNetworkAdapter<T>.ViewHolder> {
     private Context mContext;
 
     public HelpNetworkAdapter(Context context) {

@@ -19,7 +19,7 @@ import com.evrenor.ipen.view.base.BaseRecyclerAdapter;
 /**
  * 收藏排行适配器
  */
-public class LearnFavoriteAdapter<T> extends BaseRecyclerAdapter<T, LearnFavoriteAdapter.ViewHolder> {
+public class LearnFavoriteAdapter<T> extends BaseRecyclerAdapter<T, LearnFavoriteAdapter<T>.ViewHolder> {
 
     private Context mContext;
     //rank男生背景颜色resource数组

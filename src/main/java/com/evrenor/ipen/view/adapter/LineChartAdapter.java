@@ -23,7 +23,7 @@ import com.evrenor.ipen.view.widget.view.LineChartItem;
 /**
  * 折线图单项适配器
  */
-public class LineChartAdapter<T> extends BaseRecyclerAdapter<T, LineChartAdapter.ViewHolder> {
+public class LineChartAdapter<T> extends BaseRecyclerAdapter<T, LineChartAdapter<T>.ViewHolder> {
 
     private Context mContext;
     private int maxDuration;//最大时长

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists user messages. Each item's content is a JSON string that is parsed on every bind, and the
  * parsed action decides both the row icon and the screen opened on tap.
  */
-public class MessageCenterAdapter<T> extends BaseRecyclerAdapter<T, MessageCenterAdapter.ViewHolder> {
+public class MessageCenterAdapter<T> extends BaseRecyclerAdapter<T, MessageCenterAdapter<T>.ViewHolder> {
 
     private Context mContext;
     private Realm mRealm;

@@ -39,7 +39,7 @@ import java.util.Date;
  * Lists system notifications with a single layout. A tap opens the target, turns the title to the
  * read color at once, and marks the stored message read.
  */
-public class NotifyMessageAdapter<T> extends BaseRecyclerAdapter<T, NotifyMessageAdapter.ViewHolder> {
+public class NotifyMessageAdapter<T> extends BaseRecyclerAdapter<T, NotifyMessageAdapter<T>.ViewHolder> {
 
     private Context mContext;
     private Realm mRealm;

@@ -20,7 +20,7 @@ import com.miot.service.R;
  * Shows only the title of each CardAudioBean. Items are cast unchecked, so T must hold
  * CardAudioBean values or binding throws ClassCastException.
  */
-public class PacketAudiosAdapter<T> extends BaseRecyclerAdapter<T, PacketAudiosAdapter.ViewHolder> {
+public class PacketAudiosAdapter<T> extends BaseRecyclerAdapter<T, PacketAudiosAdapter<T>.ViewHolder> {
 
     private Context mContext;
 

@@ -22,7 +22,7 @@ import com.evrenor.ipen.view.base.BaseRecyclerAdapter;
  * Adapter for a list of questions, each row showing a name, a right/total count and a progress bar
  * of the right-answer percentage.
  */
-public class QuestionAdapter<T> extends BaseRecyclerAdapter<T, QuestionAdapter.ViewHolder> {
+public class QuestionAdapter<T> extends BaseRecyclerAdapter<T, QuestionAdapter<T>.ViewHolder> {
 
     private Context mContext;
 

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 难点数据
  */
-public class ReadDifficultyAdapter<T> extends BaseRecyclerAdapter<T, ReadDifficultyAdapter.ViewHolder> {
+public class ReadDifficultyAdapter<T> extends BaseRecyclerAdapter<T, ReadDifficultyAdapter<T>.ViewHolder> {
     /**
      * Kept separately from the base class so the inflater, drawables and dimensions below all
      * resolve against the same context passed in.

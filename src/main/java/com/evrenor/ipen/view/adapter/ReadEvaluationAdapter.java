@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 点读评测数据
  */
-public class ReadEvaluationAdapter<T> extends BaseRecyclerAdapter<T, ReadEvaluationAdapter.ViewHolder> {
+public class ReadEvaluationAdapter<T> extends BaseRecyclerAdapter<T, ReadEvaluationAdapter<T>.ViewHolder> {
     private Context mContext;
     /**
      * Selects the bind method: 1 calls bindDifficulty and 2 calls bindHighLight. Any other value

@@ -16,7 +16,7 @@ import com.evrenor.ipen.model.bean.ReadFavoriteBean;
 import com.evrenor.ipen.utils.ObjectUtils;
 import com.evrenor.ipen.view.base.BaseRecyclerAdapter;
 
-public class ReadFavoriteAdapter<T> extends BaseRecyclerAdapter<T, ReadFavoriteAdapter.ViewHolder> {
+public class ReadFavoriteAdapter<T> extends BaseRecyclerAdapter<T, ReadFavoriteAdapter<T>.ViewHolder> {
     private Context mContext;
     /**
      * Holds only five rank backgrounds, and position indexes them directly. Binding a sixth or

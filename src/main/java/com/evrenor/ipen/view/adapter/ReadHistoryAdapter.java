@@ -23,7 +23,7 @@ import com.evrenor.ipen.view.widget.recycleview.inter.IViewHolder;
 /**
  * Description : 阅读历史adapter
  */
-public class ReadHistoryAdapter<T> extends BaseRecyclerAdapter<T, ReadHistoryAdapter.ViewHolder> {
+public class ReadHistoryAdapter<T> extends BaseRecyclerAdapter<T, ReadHistoryAdapter<T>.ViewHolder> {
 
     private Context mContext;
 

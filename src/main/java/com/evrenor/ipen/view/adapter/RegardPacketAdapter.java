@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * Description : 关注分类Adapter
  */
-public class RegardPacketAdapter<T> extends BaseRecyclerAdapter<T, RegardPacketAdapter.ViewHolder> {
+public class RegardPacketAdapter<T> extends BaseRecyclerAdapter<T, RegardPacketAdapter<T>.ViewHolder> {
 
     private Context mContext;
 

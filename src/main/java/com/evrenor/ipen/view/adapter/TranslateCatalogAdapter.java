@@ -24,7 +24,7 @@ import com.evrenor.ipen.view.widget.view.RoundImageView;
 /**
  * Grid item showing a rounded book cover and name. mBookTime is bound but never set here.
  */
-public class TranslateCatalogAdapter<T> extends BaseRecyclerAdapter<T, TranslateCatalogAdapter.ViewHolder> {
+public class TranslateCatalogAdapter<T> extends BaseRecyclerAdapter<T, TranslateCatalogAdapter<T>.ViewHolder> {
     private Context mContext;
     private Listener mListener;
 

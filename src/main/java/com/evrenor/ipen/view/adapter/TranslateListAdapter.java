@@ -23,7 +23,7 @@ import com.evrenor.ipen.view.widget.view.RoundImageView;
  * Same binding as TranslateCatalogAdapter, but item params come from the layout itself. The root
  * is inflated without a parent, so its layout attributes are not applied as LayoutParams.
  */
-public class TranslateListAdapter<T> extends BaseRecyclerAdapter<T, TranslateListAdapter.ViewHolder> {
+public class TranslateListAdapter<T> extends BaseRecyclerAdapter<T, TranslateListAdapter<T>.ViewHolder> {
     private Context mContext;
     private Listener mListener;
 

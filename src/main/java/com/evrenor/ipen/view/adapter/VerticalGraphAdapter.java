@@ -22,7 +22,7 @@ import com.evrenor.ipen.view.widget.view.BarGraphView;
 
 import java.util.List;
 
-public class VerticalGraphAdapter<T> extends BaseRecyclerAdapter<T, VerticalGraphAdapter.ViewHolder> {
+public class VerticalGraphAdapter<T> extends BaseRecyclerAdapter<T, VerticalGraphAdapter<T>.ViewHolder> {
     private Context mContext;
 
     private int maxHeight;

@@ -29,7 +29,7 @@ import com.evrenor.ipen.view.widget.viewpager.CustomViewPager;
 import java.util.Date;
 import java.util.List;
 
-public class VideoAlbumListAdapter<T> extends BaseRecyclerAdapter<T, VideoAlbumListAdapter.ViewHolder> {
+public class VideoAlbumListAdapter<T> extends BaseRecyclerAdapter<T, VideoAlbumListAdapter<T>.ViewHolder> {
 
     private Context mContext;
     private OnVideoClickListener mVideoClickListener;

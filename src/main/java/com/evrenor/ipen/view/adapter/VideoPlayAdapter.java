@@ -24,7 +24,7 @@ import com.evrenor.ipen.view.manager.glide.GlideFlexibleRoundTransform;
 * @Description: The adapter of video play.
 */
 
-public class VideoPlayAdapter<T> extends BaseRecyclerAdapter<T, VideoPlayAdapter.ViewHolder>{
+public class VideoPlayAdapter<T> extends BaseRecyclerAdapter<T, VideoPlayAdapter<T>.ViewHolder>{
 
     /**
      * Kept so image loads in onBindViewHolder are tied to this context's lifecycle.

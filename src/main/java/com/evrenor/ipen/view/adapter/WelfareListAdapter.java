@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 * @Description: The adapter for showing welfare item.
 */
 
-public class WelfareListAdapter<T> extends BaseRecyclerAdapter<T, WelfareListAdapter.ViewHolder>{
+public class WelfareListAdapter<T> extends BaseRecyclerAdapter<T, WelfareListAdapter<T>.ViewHolder>{
 
     private Context mContext;
     /**

@@ -18,7 +18,7 @@ import com.evrenor.ipen.view.base.BaseRecyclerAdapter;
 * @Description: The adapter for showing wifi info.
 */
 
-public class WifiInfoAdapter<T> extends BaseRecyclerAdapter<T, WifiInfoAdapter.ViewHolder> {
+public class WifiInfoAdapter<T> extends BaseRecyclerAdapter<T, WifiInfoAdapter<T>.ViewHolder> {
 
     /**
      * Base holder with no lookups; only WifiViewHolder fills its fields.

@@ -59,6 +59,16 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 		items.add(item);
 	}
 
+	public void removeItems(List<T> items) {
+		if (items == null) {
+			return;
+		}
+
+		// Copied first, since the list given may be this adapter's own.
+		this.items.removeAll(new ArrayList<T>(items));
+		notifyDataSetChanged();
+	}
+
 	public void clearItems() {
 		items.clear();
 		notifyDataSetChanged();
