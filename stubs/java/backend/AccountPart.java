@@ -356,6 +356,15 @@ public class AccountPart {
         return baby;
     }
 
+    /** The nickname of the signed-in user's baby of that id; seeded reading records go by it. */
+    String babyName(ApiCall call, long babyId) throws ApiError {
+        Baby baby = babies.get(babyId);
+        if (baby == null || baby.owner != user(call)) {
+            throw new ApiError(ApiError.NOT_FOUND, "No such baby");
+        }
+        return baby.nickname;
+    }
+
     private Object createBaby(ApiCall call) throws ApiError {
         Baby baby = new Baby();
         baby.nickname = call.requireText("nickName");

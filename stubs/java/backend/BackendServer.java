@@ -1,8 +1,9 @@
 // Stand-in for the app's backend server (the host of HttpConfig/RuntimeConfig): a small HTTP
 // server on a loopback port with its state in memory. Every path a task names is one entry in a
-// registry of path -> handler; the account part (/user/*) registers itself here, other parts
-// register the same way. It checks each request the way the app signs it (SignatureUtils) and
-// answers {"code": 0, "msg": "ok", "data": ...} or {"code": error, "msg": why}.
+// registry of path -> handler; the account part (/user/*), the content part (/sys/*, catalogue) and
+// the statistics part (a baby's reading) register themselves here, the last two from the seed data
+// (Seed). It checks each request the way the app signs it (SignatureUtils) and answers
+// {"code": 0, "msg": "ok", "data": ...} or {"code": error, "msg": why}.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -37,6 +38,13 @@ public class BackendServer {
         Object handle(ApiCall call) throws ApiError;
     }
 
+    /** An answer whose fields go beside "code" and "msg" rather than into "data". */
+    public static class TopLevel extends JSONObject {
+        public TopLevel() {
+            super(true);
+        }
+    }
+
     /** The key the app signs with while nobody is signed in (SignatureUtils). */
     private static final String ANONYMOUS_SIGN_KEY = "YOUR_SIGN_KEY";
 
@@ -56,8 +64,15 @@ public class BackendServer {
     private final AccountPart account;
     private HttpServer http;
 
+    /** Serves the seed data named by -Dbackend.seed, else the one on the class path. */
     public BackendServer() {
+        this(Seed.load());
+    }
+
+    BackendServer(Seed seed) {
         account = new AccountPart(this);
+        ContentPart content = new ContentPart(this, seed);
+        new StatisticsPart(this, account, content, seed);
     }
 
     /** Starts on a free loopback port. */
@@ -131,7 +146,8 @@ public class BackendServer {
                 answer = answer(route, exchange, path, params);
             }
             send(exchange, 200, "application/json; charset=utf-8",
-                    JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue));
+                    JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue,
+                            SerializerFeature.DisableCircularReferenceDetect));
         } catch (RuntimeException e) {
             log("failure on " + exchange.getRequestURI() + ": " + e);
             send(exchange, 500, "text/plain", "Server failure: " + e);
@@ -167,7 +183,11 @@ public class BackendServer {
             Object result = route.handler.handle(new ApiCall(path, fields, session));
             answer.put("code", 0);
             answer.put("msg", "ok");
-            answer.put("data", result);
+            if (result instanceof TopLevel) {
+                answer.putAll((TopLevel) result);
+            } else {
+                answer.put("data", result);
+            }
         } catch (ApiError e) {
             answer.put("code", e.getCode());
             answer.put("msg", e.getMessage());
