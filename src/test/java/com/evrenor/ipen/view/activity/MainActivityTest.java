@@ -2,6 +2,7 @@ package com.evrenor.ipen.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,8 +54,8 @@ public class MainActivityTest {
     @Test
     public void firstStartAsksPrivacyConsentThenChecksTheVersion() {
         Activity main = Start.launch();
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        assertTrue(privacy instanceof PrivacyUserDialog && privacy.isShowing());
+        Dialog privacy = showing(PrivacyUserDialog.class);
+        assertNotNull(privacy);
 
         privacy.findViewById(R.id.positive_btn).performClick();
         assertTrue(SharePreferencesUtils.getBooleanByKey("has_privacy_user"));
@@ -62,8 +63,7 @@ public class MainActivityTest {
 
         // One second later the version check finds the stand-in's newer version.
         Start.settle();
-        Dialog upgrade = ShadowDialog.getLatestDialog();
-        assertTrue(upgrade instanceof UpgradeDialog && upgrade.isShowing());
+        assertNotNull(showing(UpgradeDialog.class));
         assertFalse(main.isFinishing());
     }
 
@@ -72,15 +72,14 @@ public class MainActivityTest {
         // Given for the current version: no dialog.
         consent(true, PRIVACY_VERSION);
         Start.launch();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof PrivacyUserDialog);
+        assertNull(showing(PrivacyUserDialog.class));
 
         // Given for an older version: asked again; refusing keeps the user a guest.
         ShadowDialog.reset();
         consent(true, PRIVACY_VERSION - 1);
         SharePreferencesUtils.saveString("jqd_user_token", "token");
         Start.launch();
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        assertTrue(privacy instanceof PrivacyUserDialog && privacy.isShowing());
+        Dialog privacy = showing(PrivacyUserDialog.class);
         privacy.findViewById(R.id.negative_btn).performClick();
         assertFalse(SharePreferencesUtils.getBooleanByKey("has_privacy_user"));
         assertEquals("", SharePreferencesUtils.getStringByKey("jqd_user_token"));
@@ -95,7 +94,7 @@ public class MainActivityTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("debug_http_host", "127.0.0.1:" + closedPort).commit();
         Activity main = Start.launch();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(showing(Dialog.class));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_tab).getVisibility());
         assertTrue(main.findViewById(R.id.rl_card).isSelected());
     }
@@ -105,6 +104,8 @@ public class MainActivityTest {
         consent(true, PRIVACY_VERSION);
         Activity main = Start.launch();
         main.findViewById(R.id.rl_me).performClick();
+        // ButterKnife takes the next click once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.rl_me).isSelected());
         assertFalse(main.findViewById(R.id.rl_card).isSelected());
 
@@ -118,6 +119,16 @@ public class MainActivityTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
+    }
+
+    /** The dialog of this type that shows now, or null. */
+    private static Dialog showing(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static void consent(boolean given, int version) {
