@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.evrenor.ipen.R;
 import com.evrenor.ipen.config.SysAudioConstant;
 import com.evrenor.ipen.model.event.ReadStatusEvent;
 import com.evrenor.ipen.model.event.SyncEvent;
