@@ -171,11 +171,13 @@ public class VTBRSDKManager {
         return new File(context.getFilesDir(), "vtbr/books/" + bookId).isDirectory();
     }
 
-    /** A page's audio comes with its book's downloaded resources; without them nothing plays. */
+    /**
+     * A page's audio comes with its book's downloaded resources, which only a licensed SDK gets;
+     * this player decodes nothing, so it only logs the page.
+     */
     public void playPageAudio(int bookId, int pageId, int pageType) {
-        if (!licensed || !checkBookResExists(bookId)) {
-            Log.i(TAG, "no resources for book " + bookId + " page " + pageId);
-        }
+        boolean ready = licensed && checkBookResExists(bookId);
+        Log.i(TAG, (ready ? "page audio of book " : "no resources for book ") + bookId + " page " + pageId);
     }
 
     public void stopAllAudio() {

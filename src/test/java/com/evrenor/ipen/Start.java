@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -77,6 +78,9 @@ public class Start {
     /** Creates the launcher activity of the manifest, as Android does, and lets it settle. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        // Android keeps the connectivity state as a sticky broadcast from boot on, so a receiver
+        // registered for it hears the current state at once.
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         return open(main);
     }
