@@ -1,4 +1,5 @@
-// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): its switches.
+// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): its
+// switches.
 package com.dravaren.basesdk;
 
 public class VTBaseConfigure {

@@ -1,4 +1,5 @@
-// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): book and page recognition results.
+// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): book and
+// page recognition results.
 package com.dravaren.basesdk.api;
 
 import com.dravaren.basesdk.service.basecloud.entity.RecognizeEntity;

@@ -1,4 +1,5 @@
-// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): the outcome of sending a recognition-failure photo.
+// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): the outcome
+// of sending a recognition-failure photo.
 package com.dravaren.basesdk.api;
 
 

@@ -1,4 +1,5 @@
-// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): finger detection debug output.
+// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): finger
+// detection debug output.
 package com.dravaren.basesdk.api;
 
 

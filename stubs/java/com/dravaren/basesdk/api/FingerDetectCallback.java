@@ -1,4 +1,5 @@
-// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): finger detection results.
+// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): finger
+// detection results.
 package com.dravaren.basesdk.api;
 
 import com.dravaren.basesdk.service.loc.impl.alg.Point2f;

@@ -1,4 +1,5 @@
-// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): the outcome of starting the SDK with a licence.
+// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): the outcome
+// of starting the SDK with a licence.
 package com.dravaren.basesdk.api;
 
 

@@ -1,4 +1,5 @@
-// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): the answer to an edge-config request.
+// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): the answer
+// to an edge-config request.
 package com.dravaren.basesdk.service.basecloud.callback;
 
 import com.dravaren.basesdk.service.basecloud.entity.EdgeConfigEntity;

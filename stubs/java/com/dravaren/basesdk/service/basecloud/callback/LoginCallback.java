@@ -1,4 +1,5 @@
-// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): the answer to a cloud login.
+// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): the answer
+// to a cloud login.
 package com.dravaren.basesdk.service.basecloud.callback;
 
 import com.dravaren.basesdk.service.basecloud.entity.LoginEntity;

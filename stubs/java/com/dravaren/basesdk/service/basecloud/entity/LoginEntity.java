@@ -1,5 +1,5 @@
-// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): the answer to
-// a successful cloud login.
+// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): the answer
+// to a successful cloud login.
 package com.dravaren.basesdk.service.basecloud.entity;
 
 public class LoginEntity {

@@ -1,5 +1,5 @@
-// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): the answer to
-// an uploaded frame: book and page recognition (brs) and finger detection (fds).
+// Stand-in for the maker's recognition SDK (com.dravaren, not served by any registry): the answer
+// to an uploaded frame: book and page recognition (brs) and finger detection (fds).
 package com.dravaren.basesdk.service.basecloud.entity;
 
 public class RecognizeEntity {
