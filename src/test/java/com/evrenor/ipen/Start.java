@@ -98,10 +98,18 @@ public class Start {
         }
     }
 
-    /** Runs the main looper for about two seconds of real and three of app time, so that answers from the backend arrive. */
+    /**
+     * Runs the main looper for about two seconds of real and three of app time, so that answers
+     * from the backend arrive, and draws the windows as the screen would, so that scrolls and
+     * page changes run their course.
+     */
     public static void settle() {
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View window : windows()) {
+                window.draw(frame);
+            }
             try {
                 Thread.sleep(60);
             } catch (InterruptedException e) {
