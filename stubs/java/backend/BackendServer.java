@@ -62,6 +62,7 @@ public class BackendServer {
     private final Map<String, Route> prefixRoutes = new LinkedHashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final AccountPart account;
+    private final StoragePart storage;
     private HttpServer http;
 
     /** Serves the seed data named by -Dbackend.seed, else the one on the class path. */
@@ -73,6 +74,7 @@ public class BackendServer {
         account = new AccountPart(this);
         ContentPart content = new ContentPart(this, seed);
         new StatisticsPart(this, account, content, seed);
+        storage = new StoragePart(this, seed.json.getJSONObject("upload").getString("bucket"));
     }
 
     /** Starts on a free loopback port. */
@@ -83,6 +85,7 @@ public class BackendServer {
     public BackendServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        http.createContext(storage.prefix(), storage::serve);
         http.start();
         log("listening on http://" + getHost());
         return this;
@@ -103,6 +106,11 @@ public class BackendServer {
 
     public AccountPart account() {
         return account;
+    }
+
+    /** An object uploaded to the storage bucket, or null. */
+    public byte[] storedObject(String key) {
+        return storage.object(key);
     }
 
     public void register(String path, boolean needsUser, Handler handler) {

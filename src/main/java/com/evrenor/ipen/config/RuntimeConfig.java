@@ -15,10 +15,14 @@ public class RuntimeConfig {
 
     public static String HOME_URL = "http://" + HttpConfig.HOST;
 
+    /** Where uploads go while a host is set: that host's object storage; else null, the cloud's. */
+    public static String OSS_ENDPOINT;
+
     /** Reads the host setting again; every backend task calls this before it sends. */
     public static void load(Context context) {
         String host = context == null ? null : PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(KEY_DEBUG_HTTP_HOST, null);
+        boolean hostSet = !TextUtils.isEmpty(host);
         host = TextUtils.isEmpty(host) ? HttpConfig.HOST : host.trim();
         if (host.startsWith("http://")) {
             host = host.substring(7);
@@ -27,5 +31,6 @@ public class RuntimeConfig {
             host = host.substring(0, host.length() - 1);
         }
         HOME_URL = "http://" + host;
+        OSS_ENDPOINT = hostSet ? HOME_URL : null;
     }
 }

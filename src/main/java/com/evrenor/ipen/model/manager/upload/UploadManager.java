@@ -14,6 +14,7 @@ import com.gistandard.androidbase.http.BaseResponse;
 import com.gistandard.androidbase.http.IResponseListener;
 import com.gistandard.androidbase.utils.LogCat;
 import com.evrenor.ipen.model.bean.UploadTokenBean;
+import com.evrenor.ipen.config.RuntimeConfig;
 import com.evrenor.ipen.model.network.request.GetUploadTokenRequest;
 import com.evrenor.ipen.model.network.response.GetUploadTokenResponse;
 import com.evrenor.ipen.model.network.task.GetUploadTokenTask;
@@ -89,7 +90,8 @@ public class UploadManager {
             return;
         }
 
-        String endPoint = String.format("https://%s.aliyuncs.com", tokenBean.getRegion());
+        String endPoint = RuntimeConfig.OSS_ENDPOINT != null ? RuntimeConfig.OSS_ENDPOINT
+                : String.format("https://%s.aliyuncs.com", tokenBean.getRegion());
 
         UploadTokenBean.Credentials credentials = tokenBean.getAssumeRoleInfo().getCredentials();
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(credentials.getAccessKeyId(),
