@@ -10,6 +10,7 @@ import butterknife.BindArray;
 import butterknife.BindView;
 
 import com.gistandard.androidbase.http.BaseResponse;
+import com.evrenor.ipen.R;
 import com.evrenor.ipen.application.MainApplication;
 import com.evrenor.ipen.model.bean.MessageDetailBean;
 import com.evrenor.ipen.model.bean.MessageInfoBean;
