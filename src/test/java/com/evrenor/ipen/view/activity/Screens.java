@@ -1,0 +1,187 @@
+package com.evrenor.ipen.view.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evrenor.ipen.Accounts;
+import com.evrenor.ipen.R;
+import com.evrenor.ipen.application.MainApplication;
+import com.evrenor.ipen.model.bean.BabyInfoBean;
+import com.evrenor.ipen.model.manager.DeviceAndBabyManager;
+import com.evrenor.ipen.model.network.request.DeviceAndBabyRequest;
+import com.evrenor.ipen.model.network.request.CreateBabyInfoRequest;
+import com.evrenor.ipen.model.network.response.CreateBabyInfoResponse;
+import com.evrenor.ipen.model.network.response.DeviceAndBabyResponse;
+import com.evrenor.ipen.model.network.task.CreateBabyInfoTask;
+import com.evrenor.ipen.model.network.task.DeviceAndBabyTask;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Driving the account, baby, settings and message screens in tests. */
+class Screens {
+
+    /** Runs the main looper until the condition holds, for about five seconds at most. */
+    static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** Waits for this toast; the app shows its toasts from another thread. */
+    static void expectToast(String text) throws InterruptedException {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * ButterKnife takes one click, then none until its re-enabling runs on the main looper. A test
+     * that ends right after such a click leaves it undone (Robolectric drops what is queued between
+     * tests), so each test starts with clicks let through again.
+     */
+    static void releaseClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Lets a ButterKnife click through: it takes the next one once the main looper has run. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog of this type that shows now, or null. */
+    static <T extends Dialog> T showing(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
+    }
+
+    /** The view of this id that holds the text shown, or null. */
+    static View rowWithText(View root, String text, int rowId) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            for (View view = root; view != null; view = (View) view.getParent()) {
+                if (view.getId() == rowId) {
+                    return view;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = rowWithText(((ViewGroup) root).getChildAt(i), text, rowId);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks an entry of the showing command dialog (CustomCommandDialog). */
+    static void choose(Dialog commandDialog, int position) {
+        ListView list = commandDialog.findViewById(R.id.list_view);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Picks an entry of the showing choice dialog (CustomPromptDialog). */
+    static void choosePrompt(Dialog promptDialog, int position) {
+        ListView list = promptDialog.findViewById(R.id.content);
+        list.getAdapter().getView(position, null, list).performClick();
+    }
+
+    /** Makes a baby on the backend as the new-baby screen does; returns its id. */
+    static long createBaby(String name, String deviceId) throws Exception {
+        CreateBabyInfoRequest request = new CreateBabyInfoRequest();
+        request.setNickName(name);
+        request.setSex(1);
+        request.setBirthday(1500000000000L);
+        request.setDeviceId(deviceId);
+        request.setDeviceType(8);
+        return ((CreateBabyInfoResponse) Accounts.call(l -> new CreateBabyInfoTask(request, l))).getBabyId();
+    }
+
+    /** The user's babies as the backend keeps them. */
+    static List<BabyInfoBean> remoteBabies() throws Exception {
+        DeviceAndBabyRequest request = new DeviceAndBabyRequest();
+        request.setDeviceTypes("4,8");
+        request.setBabyTypes("4");
+        return ((DeviceAndBabyResponse) Accounts.call(l -> new DeviceAndBabyTask(request, l))).getData().getBabies();
+    }
+
+    /** Brings the user's pens and babies into the app's store, as the Me tab does. */
+    static void syncDevicesAndBabies() throws Exception {
+        final boolean[] done = new boolean[1];
+        Map<String, String> query = new HashMap<>();
+        query.put("deviceTypes", "4,8");
+        query.put("babyTypes", "4");
+        new DeviceAndBabyManager(MainApplication.getApplication()).queryDeviceAndBaby(query, new DeviceAndBabyManager.OnQueryListener() {
+            @Override
+            public void querySuccess(boolean... flags) {
+                done[0] = true;
+            }
+
+            @Override
+            public void queryFailed(String message) {
+            }
+        });
+        waitUntil("pens and babies are stored", () -> done[0]);
+    }
+
+    /** The last SMS code the backend stand-in made for a phone, from its log. */
+    static String smsCode(BackendServer server, String mobile) {
+        List<String> log = server.logLines();
+        for (int i = log.size() - 1; i >= 0; i--) {
+            String line = log.get(i);
+            if (line.startsWith("SMS code for " + mobile + ": ")) {
+                return line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Answers the album pick the screen started with a picture, then its crop, by writing the
+     * picture where the cropper was told to.
+     */
+    static void pickAndCrop(Activity activity, byte[] picture) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        File picked = new File(activity.getCacheDir(), "picked.jpg");
+        Files.write(picked.toPath(), picture);
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(output.getPath()).toPath(), picture);
+        shadow.receiveResult(crop, Activity.RESULT_OK, null);
+    }
+}
