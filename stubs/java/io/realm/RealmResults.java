@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class RealmResults<E> extends AbstractList<E> {
 
@@ -109,16 +110,17 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     /**
-     * Called by the store at a commit, with the values the stored objects had before the write:
-     * whether the rows or a value in them changed since the listeners were last told.
+     * Called by the store at a commit, with the values the stored objects had before the write and
+     * the objects an update wrote over: whether the rows or a value in them changed since the
+     * listeners were last told.
      */
-    boolean takeChange(Map<Object, Object[]> before) {
+    boolean takeChange(Map<Object, Object[]> before, Set<Object> updated) {
         List<E> now = query.evaluate();
         boolean changed = now.size() != notified.size();
         for (int i = 0; !changed && i < now.size(); i++) {
             E row = now.get(i);
             Object[] old = before.get(row);
-            changed = row != notified.get(i) || old == null || RealmStore.changed(row, old);
+            changed = row != notified.get(i) || old == null || updated.contains(row) || RealmStore.changed(row, old);
         }
         notified = now;
         return changed;

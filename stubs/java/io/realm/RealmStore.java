@@ -43,6 +43,11 @@ final class RealmStore {
     private final ReentrantLock writeLock = new ReentrantLock();
     /** While a write runs: every stored object's values and every table as they were before it. */
     private Map<Object, Object[]> before;
+    /**
+     * While a write runs: the stored objects that an update copied over. Like Realm, which writes
+     * every field of an updated object, such a write counts as a change even with equal values.
+     */
+    private Set<Object> updated;
     private Map<Class<?>, List<Object>> tablesBefore;
     private final List<RealmResults<?>> watched = new ArrayList<>();
 
@@ -254,6 +259,8 @@ final class RealmStore {
         if (created) {
             table.add(target);
             managed.add(target);
+        } else if (updated != null) {
+            updated.add(target);
         }
         version++;
         return target;
@@ -324,6 +331,7 @@ final class RealmStore {
         writeLock.lock();
         synchronized (this) {
             before = new IdentityHashMap<>();
+            updated = Collections.newSetFromMap(new IdentityHashMap<>());
             for (Object row : managed) {
                 before.put(row, values(row));
             }
@@ -343,7 +351,7 @@ final class RealmStore {
             synchronized (this) {
                 version++;
                 for (RealmResults<?> results : watched) {
-                    if (results.takeChange(before)) {
+                    if (results.takeChange(before, updated)) {
                         results.notifyListeners();
                     }
                 }
@@ -378,6 +386,7 @@ final class RealmStore {
 
     private void end() {
         before = null;
+        updated = null;
         tablesBefore = null;
         writeLock.unlock();
     }
