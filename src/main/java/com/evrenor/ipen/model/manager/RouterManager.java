@@ -30,6 +30,8 @@ public class RouterManager {
                 jumpToWeiXin(context, requestCode, jump);
             } else if (jump.startsWith("evrenorHome://web?")) {
                 jumpToNative2(context, requestCode, jump);
+            } else if (jump.startsWith("evrenorHome://")) {
+                jumpToNative(context, requestCode, jump);
             }
 
         } catch (UnsupportedEncodingException e) {

@@ -117,7 +117,7 @@ public class CourseScreensTest {
     /** The player as the home page's "lesson" action opens it, before the lesson has arrived. */
     private CoursePlayerActivity player(int lessonId) {
         Activity main = Start.launch();
-        RouterManager.jumpToNative(main, 3, "evrenorHome://lesson?id=" + lessonId);
+        RouterManager.jump(main, 3, "evrenorHome://lesson?id=" + lessonId);
         return Robolectric.buildActivity(CoursePlayerActivity.class, started()).setup().get();
     }
 

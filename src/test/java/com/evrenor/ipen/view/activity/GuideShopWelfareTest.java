@@ -93,7 +93,7 @@ public class GuideShopWelfareTest {
     public void guideWithoutAConfigKeepsItsTitleAndNoButton() {
         Activity main = Start.launch();
         // The course route names the pop-up type by its request code; the backend has no type 3.
-        RouterManager.jumpToNative(main, 3, "evrenorHome://course?id=30");
+        RouterManager.jump(main, 3, "evrenorHome://course?id=30");
         Activity guide = openStarted();
         assertEquals("Featured courses", ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, guide.findViewById(R.id.button).getVisibility());

@@ -60,7 +60,7 @@ public class VideoScreensTest {
     /** The catalogue as the home page's "videoList" action opens it. */
     private Activity catalogue() {
         Activity main = Start.launch();
-        RouterManager.jumpToNative(main, 3, "evrenorHome://videoList?title=Stories");
+        RouterManager.jump(main, 3, "evrenorHome://videoList?title=Stories");
         return openStarted();
     }
 
