@@ -1,6 +1,5 @@
 package com.evrenor.ipen.view.activity;
 
-import static com.evrenor.ipen.view.activity.Screens.rowWithText;
 import static com.evrenor.ipen.view.activity.Screens.showing;
 import static com.evrenor.ipen.view.activity.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -65,7 +64,7 @@ public class MessageCenterActivityTest {
     }
 
     private static View row(Activity page, String title) {
-        return rowWithText(page.getWindow().getDecorView(), title, R.id.view);
+        return Screens.up(Screens.withText(page.getWindow().getDecorView(), title), R.id.view);
     }
 
     @Test
@@ -109,7 +108,7 @@ public class MessageCenterActivityTest {
     public void notificationListOfTheInvitationNotice() throws Exception {
         Intent notice = new Intent(RuntimeEnvironment.getApplication(), NotifyMessageActivity.class).putExtra("position", 1);
         Activity page = Start.open(notice);
-        waitUntil("the notification shows", () -> rowWithText(page.getWindow().getDecorView(), PEN_BOUND, R.id.view) != null);
+        waitUntil("the notification shows", () -> row(page, PEN_BOUND) != null);
         assertTrue(Start.texts().toString(), Start.texts().contains("Notifications"));
         View allRead = page.findViewById(R.id.tv_right);
         assertTrue(allRead.isEnabled());

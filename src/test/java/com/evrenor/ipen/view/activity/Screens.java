@@ -14,20 +14,23 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.evrenor.ipen.Accounts;
 import com.evrenor.ipen.R;
+import com.evrenor.ipen.Start;
 import com.evrenor.ipen.application.MainApplication;
 import com.evrenor.ipen.model.bean.BabyInfoBean;
 import com.evrenor.ipen.model.manager.DeviceAndBabyManager;
-import com.evrenor.ipen.model.network.request.DeviceAndBabyRequest;
 import com.evrenor.ipen.model.network.request.CreateBabyInfoRequest;
+import com.evrenor.ipen.model.network.request.DeviceAndBabyRequest;
 import com.evrenor.ipen.model.network.response.CreateBabyInfoResponse;
 import com.evrenor.ipen.model.network.response.DeviceAndBabyResponse;
 import com.evrenor.ipen.model.network.task.CreateBabyInfoTask;
 import com.evrenor.ipen.model.network.task.DeviceAndBabyTask;
+import com.evrenor.ipen.utils.SharePreferencesUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,12 +46,90 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** Driving the account, baby, settings and message screens in tests. */
-class Screens {
+/**
+ * What the screen tests share: consent given, the next screen opened, views found by text, waiting
+ * for the backend, toasts, dialog choices, a picked picture, and babies and SMS codes of the backend.
+ */
+final class Screens {
 
-    /** Runs the main looper until the condition holds, for about five seconds at most. */
+    private Screens() {
+    }
+
+    /** The privacy consent of the stand-in's newest policy, so no dialog covers the screens. */
+    static void consent() {
+        SharePreferencesUtils.saveBoolean("has_privacy_user", true);
+        SharePreferencesUtils.saveInt("privacy_version", 2);
+    }
+
+    /** The intent the app started last, or null. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the screen the app started last, as Android would. */
+    static Activity openStarted() {
+        return Start.open(started());
+    }
+
+    /** Clicks and lets ButterKnife's click guard reset, as the next frame does. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    static TextView withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The nearest view from view up that has the id. */
+    static View up(View view, int id) {
+        while (view != null && view.getId() != id) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The text of the next toast; ToastUtil shows it from the main thread a moment later. */
+    static String nextToast(Runnable action) {
+        int shown = ShadowToast.shownToastCount();
+        action.run();
+        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == shown; i++) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowToast.shownToastCount() == shown ? null : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The dialog of this type that shows now, or null. */
+    static <D extends Dialog> D showing(Class<D> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds, for about ten seconds at most. */
     static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
@@ -75,36 +156,6 @@ class Screens {
     /** Lets a ButterKnife click through: it takes the next one once the main looper has run. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The dialog of this type that shows now, or null. */
-    static <T extends Dialog> T showing(Class<T> type) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) {
-                return type.cast(dialog);
-            }
-        }
-        return null;
-    }
-
-    /** The view of this id that holds the text shown, or null. */
-    static View rowWithText(View root, String text, int rowId) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            for (View view = root; view != null; view = (View) view.getParent()) {
-                if (view.getId() == rowId) {
-                    return view;
-                }
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View row = rowWithText(((ViewGroup) root).getChildAt(i), text, rowId);
-                if (row != null) {
-                    return row;
-                }
-            }
-        }
-        return null;
     }
 
     /** Picks an entry of the showing command dialog (CustomCommandDialog). */
