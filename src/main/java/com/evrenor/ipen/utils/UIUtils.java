@@ -31,15 +31,22 @@ public class UIUtils {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    /** The system brightness, 0 to 255. */
-    public static int getSystemBrightness(Context context) {
-        return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 125);
+    /** The system brightness, 0 to 255; throws when the system has no brightness setting. */
+    public static int getSystemBrightness(Context context) throws Settings.SettingNotFoundException {
+        return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
     }
 
     /** Sets this window's brightness, 0 to 255. */
     public static void setScreenBrightness(Activity activity, int brightness) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.screenBrightness = brightness / 255f;
+        activity.getWindow().setAttributes(lp);
+    }
+
+    /** Sets this window's brightness as a fraction, 0 to 1. */
+    public static void setScreenBrightness(Activity activity, float brightness) {
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.screenBrightness = brightness;
         activity.getWindow().setAttributes(lp);
     }
 

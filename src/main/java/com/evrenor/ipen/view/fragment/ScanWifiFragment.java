@@ -316,6 +316,13 @@ public class ScanWifiFragment extends BaseFragment {
         mQrCodeWifiTask.excute(getContext());
     }
 
+    private void queryDeviceAndBaby() {
+        Map<String, String> params = new HashMap<>();
+        params.put("deviceTypes", "4,8");
+        params.put("babyTypes", "4");
+        mDeviceAndBabyManager.queryDeviceAndBaby(params, mQueryListener);
+    }
+
     private void queryDeviceBound(String code) {
         if (TextUtils.isEmpty(code)) {
             return;

@@ -1,0 +1,206 @@
+package com.evrenor.ipen.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evrenor.ipen.R;
+import com.evrenor.ipen.Start;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Arrays;
+
+import backend.BackendServer;
+
+/** Adding a pen and putting it on Wi-Fi (jobs 8 and 9). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EquipNetworkActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = Start.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity screen, int row, String text) {
+        ((EditText) screen.findViewById(row).findViewById(R.id.id_input_etv)).setText(text);
+    }
+
+    /** What a pen's camera reads off the screen. */
+    private static String readQrCode(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    @Test
+    public void addingAPenBindsItThroughTheWifiQrCode() throws Exception {
+        PenAccount.signIn(server);
+        Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.ADDDEVICE"));
+        assertTrue(screen instanceof EquipNetworkActivity);
+
+        // The reset has to be confirmed before the Wi-Fi page.
+        click(screen, R.id.login);
+        PenAccount.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(screen.getString(R.string.recover_confirm_tip), ShadowToast.getTextOfLatestToast());
+        click(screen, R.id.rl_rea_agree);
+        click(screen, R.id.login);
+        type(screen, R.id.id_wifi_list_root, " home ");
+        type(screen, R.id.id_password_root, "secret");
+        click(screen, R.id.id_next_step);
+
+        ImageView qrCode = screen.findViewById(R.id.scan_wifi_qr_code);
+        PenAccount.waitUntil(() -> qrCode.getDrawable() != null);
+        String text = readQrCode(qrCode);
+        assertTrue(text, text.startsWith("WIFI:S:home;P:secret;"));
+
+        // The pen joins; the screen finds out at its next poll, and with no baby yet asks for one.
+        server.account().penReadsQrCode(text, "AA:BB:CC:00:00:01");
+        PenAccount.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent newBaby = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.evrenor.ipen.view.NEWBABY", newBaby.getAction());
+        assertEquals("pen-aabbcc000001", newBaby.getStringExtra("device_id"));
+        assertEquals(8, newBaby.getIntExtra("device_type", 0));
+        assertTrue(newBaby.getBooleanExtra("bind_device", false));
+    }
+
+    @Test
+    public void aMiPenIsResetThenSearchedFor() {
+        Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.EQUIPNETWORK").putExtra("device_type", 4));
+        assertEquals("4. Reset the pen's network, then search again.",
+                ((TextView) screen.findViewById(R.id.tv_fourth_step)).getText().toString());
+        click(screen, R.id.btn_reset_back);
+        click(screen, R.id.reset_success);
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.evrenor.ipen.view.SEARCHDEVICE", search.getAction());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theWifiListLeavesOutTheConnectedAndHiddenNetworksAndKeepsTheStrongest() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo connected = ShadowWifiInfo.newInstance();
+        shadowOf(connected).setSSID("office");
+        shadowOf(connected).setBSSID("00:00:00:00:00:01");
+        shadowOf(wifi).setConnectionInfo(connected);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("office", "00:00:00:00:00:01", "", -40, 2412),
+                ShadowScanResult.newInstance("kitchen", "00:00:00:00:00:02", "", -80, 2412),
+                ShadowScanResult.newInstance("", "00:00:00:00:00:03", "", -30, 2412),
+                ShadowScanResult.newInstance("garden", "00:00:00:00:00:04", "", -60, 2412),
+                ShadowScanResult.newInstance("kitchen", "00:00:00:00:00:05", "", -50, 2412)));
+
+        Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.ADDDEVICE"));
+        click(screen, R.id.rl_rea_agree);
+        click(screen, R.id.login);
+        Start.settle();
+        // The phone's own network is the first guess.
+        EditText name = screen.findViewById(R.id.id_wifi_list_root).findViewById(R.id.id_input_etv);
+        assertEquals("office", name.getText().toString());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
+                .putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.id_wifi_list).performClick();
+        Start.settle();
+        assertEquals(Arrays.asList("kitchen", "garden"), listed(screen));
+        View garden = find(Start.windows().get(Start.windows().size() - 1), "garden");
+        ((View) garden.getParent()).performClick();
+        assertEquals("garden", name.getText().toString());
+    }
+
+    @Test
+    public void aTokenTheServerRefusesSendsTheUserToSignIn() {
+        PenAccount.signIn(server);
+        com.evrenor.ipen.utils.SharePreferencesUtils.saveString("jqd_user_token", "stale");
+        Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.ADDDEVICE"));
+        click(screen, R.id.rl_rea_agree);
+        click(screen, R.id.login);
+        type(screen, R.id.id_wifi_list_root, "home");
+        click(screen, R.id.id_next_step);
+        PenAccount.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.evrenor.ipen.view.LOGIN", login.getAction());
+        assertFalse(login.getBooleanExtra("relate_user", true));
+        assertEquals("", com.evrenor.ipen.utils.SharePreferencesUtils.getStringByKey("jqd_user_token"));
+        assertTrue(screen.isFinishing());
+        assertNull(((ImageView) screen.findViewById(R.id.scan_wifi_qr_code)).getDrawable());
+    }
+
+    /** The network names of the list that shows on top. */
+    private static java.util.List<String> listed(Activity screen) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        collect(Start.windows().get(Start.windows().size() - 1), names);
+        return names;
+    }
+
+    private static void collect(View view, java.util.List<String> names) {
+        if (view instanceof TextView && view.getId() == R.id.title) {
+            names.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), names);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
