@@ -497,8 +497,9 @@ public class AccountPart {
         JSONObject json = new JSONObject(true);
         json.put("isOnline", true);
         json.put("battery", 80);
-        json.put("totalStorage", 8L << 30);
-        json.put("usedStorage", 1L << 30);
+        // in KB, as the device details read them: 8 GB, of which 1 GB is used
+        json.put("totalStorage", 8L << 20);
+        json.put("usedStorage", 1L << 20);
         json.put("softwareCode", device.softwareCode);
         json.put("softwareVer", device.softwareVer);
         json.put("otaStatus", device.otaStatus);

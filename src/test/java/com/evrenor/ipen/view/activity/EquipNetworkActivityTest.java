@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -56,6 +57,8 @@ public class EquipNetworkActivityTest {
 
     @After
     public void stopBackend() {
+        // lets ButterKnife take clicks again in the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -77,9 +80,8 @@ public class EquipNetworkActivityTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
-    @Test
-    public void addingAPenBindsItThroughTheWifiQrCode() throws Exception {
-        PenAccount.signIn(server);
+    /** Goes through the set-up pages of a new pen until the pen has read the QR code. */
+    private Activity setUpPen(String mac) throws Exception {
         Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.ADDDEVICE"));
         assertTrue(screen instanceof EquipNetworkActivity);
 
@@ -97,15 +99,46 @@ public class EquipNetworkActivityTest {
         PenAccount.waitUntil(() -> qrCode.getDrawable() != null);
         String text = readQrCode(qrCode);
         assertTrue(text, text.startsWith("WIFI:S:home;P:secret;"));
+        // The pen joins; the screen finds out at one of its polls.
+        server.account().penReadsQrCode(text, mac);
+        return screen;
+    }
 
-        // The pen joins; the screen finds out at its next poll, and with no baby yet asks for one.
-        server.account().penReadsQrCode(text, "AA:BB:CC:00:00:01");
+    @Test
+    public void addingAPenBindsItThroughTheWifiQrCode() throws Exception {
+        PenAccount.signIn(server);
+        setUpPen("AA:BB:CC:00:00:01");
+        // With no baby yet, the new pen asks for one.
         PenAccount.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent newBaby = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.evrenor.ipen.view.NEWBABY", newBaby.getAction());
         assertEquals("pen-aabbcc000001", newBaby.getStringExtra("device_id"));
         assertEquals(8, newBaby.getIntExtra("device_type", 0));
         assertTrue(newBaby.getBooleanExtra("bind_device", false));
+    }
+
+    @Test
+    public void aPenBoundToABabyWithOlderFirmwareIsOfferedTheUpdate() throws Exception {
+        PenAccount.signIn(server);
+        PenAccount.addBaby("Leo");
+        Activity screen = setUpPen("AA:BB:CC:00:00:05");
+        // The babies without a pen are offered, on top of the screen.
+        PenAccount.waitUntil(() -> Start.texts().contains(screen.getString(R.string.bind_no_pen)));
+        ((View) find(Start.windows().get(Start.windows().size() - 1), "Leo").getParent()).performClick();
+
+        PenAccount.waitUntil(() -> Start.texts().contains(screen.getString(R.string.scan_firmware_title)));
+        assertTrue(Start.texts().contains("Reading pen has new firmware 1.2.0. Update now?"));
+        // (the Me tab behind makes its own offer for the same pen)
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && ((android.content.ContextWrapper) dialog.getContext()).getBaseContext() == screen) {
+                dialog.findViewById(R.id.positive_btn).performClick();
+            }
+        }
+        Intent upgrade = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.evrenor.ipen.view.FIRMWAREUPGRADE", upgrade.getAction());
+        assertEquals("pen-aabbcc000005", upgrade.getStringExtra("device_id"));
+        assertTrue(upgrade.getBooleanExtra("bind_device", false));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -10,20 +10,26 @@ import android.os.Looper;
 import com.evrenor.ipen.Start;
 import com.evrenor.ipen.application.MainApplication;
 import com.evrenor.ipen.model.bean.AuthTokenBean;
+import com.evrenor.ipen.model.device.EvrenorMistudy;
 import com.evrenor.ipen.model.network.request.CreateBabyInfoRequest;
 import com.evrenor.ipen.model.network.request.GetAuthTokenRequest;
+import com.evrenor.ipen.model.network.request.QrCodeWifiRequest;
 import com.evrenor.ipen.model.network.request.SendSmsCodeRequest;
 import com.evrenor.ipen.model.network.request.base.BaseUserRequest;
 import com.evrenor.ipen.model.network.response.GetAuthTokenResponse;
+import com.evrenor.ipen.model.network.response.QrCodeWifiResponse;
 import com.evrenor.ipen.model.network.response.UserInfoResponse;
 import com.evrenor.ipen.model.network.task.CreateBabyInfoTask;
 import com.evrenor.ipen.model.network.task.GetAuthTokenTask;
+import com.evrenor.ipen.model.network.task.QrCodeWifiTask;
 import com.evrenor.ipen.model.network.task.SendSmsCodeTask;
 import com.evrenor.ipen.model.network.task.UserInfoTask;
 import com.evrenor.ipen.utils.SharePreferencesUtils;
 import com.gistandard.androidbase.http.BaseResponse;
 import com.gistandard.androidbase.http.BaseTask;
 import com.gistandard.androidbase.http.IResponseListener;
+import com.miot.common.device.Device;
+import com.miot.common.device.Service;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,6 +80,24 @@ final class PenAccount {
         request.setSex(1);
         request.setBirthday(1500000000000L);
         run(listener -> new CreateBabyInfoTask(request, listener));
+    }
+
+    /** A third-party pen that has joined the user's Wi-Fi through a QR code; returns its id. */
+    static String thirdPartyPen(BackendServer server, String mac) {
+        QrCodeWifiRequest request = new QrCodeWifiRequest();
+        request.setSsid("home");
+        request.setPassword("secret");
+        String text = ((QrCodeWifiResponse) run(listener -> new QrCodeWifiTask(request, listener))).getData().getQrCode();
+        return server.account().penReadsQrCode(text, mac);
+    }
+
+    /** A Mi pen with the pen service: its status (the "battery" property) and its settings. */
+    static EvrenorMistudy miPen(String id, String status) {
+        Service service = new Service(EvrenorMistudy.SERVICE_EvrenorMistudyService)
+                .addProperty("battery", true, status)
+                .addProperty("pronounciation", true, "0")
+                .addAction("setPron", "pronounciation");
+        return EvrenorMistudy.create(new Device(id, "token-" + id, "EvrenorMistudy").addService(service));
     }
 
     /** Opens the screen an action names from the launcher, as the app's code does. */
