@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,12 +18,14 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrenor.ipen.R;
 import com.evrenor.ipen.Start;
+import com.evrenor.ipen.utils.SharePreferencesUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -39,7 +43,9 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -124,16 +130,14 @@ public class EquipNetworkActivityTest {
         Activity screen = setUpPen("AA:BB:CC:00:00:05");
         // The babies without a pen are offered, on top of the screen.
         PenAccount.waitUntil(() -> Start.texts().contains(screen.getString(R.string.bind_no_pen)));
-        ((View) find(Start.windows().get(Start.windows().size() - 1), "Leo").getParent()).performClick();
+        ((View) PenAccount.find(Start.windows().get(Start.windows().size() - 1), "Leo").getParent()).performClick();
 
-        PenAccount.waitUntil(() -> Start.texts().contains(screen.getString(R.string.scan_firmware_title)));
-        assertTrue(Start.texts().contains("Reading pen has new firmware 1.2.0. Update now?"));
         // (the Me tab behind makes its own offer for the same pen)
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && ((android.content.ContextWrapper) dialog.getContext()).getBaseContext() == screen) {
-                dialog.findViewById(R.id.positive_btn).performClick();
-            }
-        }
+        PenAccount.waitUntil(() -> shownBy(screen) != null);
+        Dialog offer = shownBy(screen);
+        assertEquals("Reading pen has new firmware 1.2.0. Update now?",
+                ((TextView) offer.findViewById(R.id.message)).getText().toString());
+        offer.findViewById(R.id.positive_btn).performClick();
         Intent upgrade = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.evrenor.ipen.view.FIRMWAREUPGRADE", upgrade.getAction());
         assertEquals("pen-aabbcc000005", upgrade.getStringExtra("device_id"));
@@ -181,7 +185,7 @@ public class EquipNetworkActivityTest {
         screen.findViewById(R.id.id_wifi_list).performClick();
         Start.settle();
         assertEquals(Arrays.asList("kitchen", "garden"), listed(screen));
-        View garden = find(Start.windows().get(Start.windows().size() - 1), "garden");
+        View garden = PenAccount.find(Start.windows().get(Start.windows().size() - 1), "garden");
         ((View) garden.getParent()).performClick();
         assertEquals("garden", name.getText().toString());
     }
@@ -189,7 +193,7 @@ public class EquipNetworkActivityTest {
     @Test
     public void aTokenTheServerRefusesSendsTheUserToSignIn() {
         PenAccount.signIn(server);
-        com.evrenor.ipen.utils.SharePreferencesUtils.saveString("jqd_user_token", "stale");
+        SharePreferencesUtils.saveString("jqd_user_token", "stale");
         Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.ADDDEVICE"));
         click(screen, R.id.rl_rea_agree);
         click(screen, R.id.login);
@@ -199,41 +203,36 @@ public class EquipNetworkActivityTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.evrenor.ipen.view.LOGIN", login.getAction());
         assertFalse(login.getBooleanExtra("relate_user", true));
-        assertEquals("", com.evrenor.ipen.utils.SharePreferencesUtils.getStringByKey("jqd_user_token"));
+        assertEquals("", SharePreferencesUtils.getStringByKey("jqd_user_token"));
         assertTrue(screen.isFinishing());
         assertNull(((ImageView) screen.findViewById(R.id.scan_wifi_qr_code)).getDrawable());
     }
 
+    /** The dialog that this screen shows, or null. */
+    private static Dialog shownBy(Activity screen) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && ((ContextWrapper) dialog.getContext()).getBaseContext() == screen) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     /** The network names of the list that shows on top. */
-    private static java.util.List<String> listed(Activity screen) {
-        java.util.List<String> names = new java.util.ArrayList<>();
+    private static List<String> listed(Activity screen) {
+        List<String> names = new ArrayList<>();
         collect(Start.windows().get(Start.windows().size() - 1), names);
         return names;
     }
 
-    private static void collect(View view, java.util.List<String> names) {
+    private static void collect(View view, List<String> names) {
         if (view instanceof TextView && view.getId() == R.id.title) {
             names.add(((TextView) view).getText().toString());
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), names);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), names);
             }
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -79,7 +79,7 @@ public class SearchDeviceActivityTest {
         View root = screen.getWindow().getDecorView();
         PenAccount.waitUntil(() -> Start.texts().contains("Mia"));
         assertTrue(Start.texts().contains(screen.getString(R.string.wearable_device)));
-        TextView mia = find(Start.windows().get(Start.windows().size() - 1), "Mia");
+        TextView mia = PenAccount.find(Start.windows().get(Start.windows().size() - 1), "Mia");
         ((View) mia.getParent()).performClick();
 
         assertEquals("com.evrenor.ipen.view.MAIN", started().getAction());
@@ -96,6 +96,8 @@ public class SearchDeviceActivityTest {
     @Test
     public void noPenInThirtySecondsOffersARetry() {
         Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.SEARCHDEVICE"));
+        // (Robolectric plays the endless search animation frame by frame as the screen shows, so
+        // the 30 seconds may have passed already.)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         Dialog timeOut = ShadowDialog.getLatestDialog();
         assertTrue(timeOut.isShowing());
@@ -109,20 +111,5 @@ public class SearchDeviceActivityTest {
 
         timeOut.findViewById(R.id.negative_btn).performClick();
         assertTrue(screen.isFinishing());
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
