@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -77,6 +78,9 @@ public class Start {
     /** Creates the launcher activity of the manifest, as Android does, and lets it settle. */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        // Android keeps the connectivity state as a sticky broadcast from boot on, so a receiver
+        // registered for it hears the current state at once.
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         return open(main);
     }
@@ -98,10 +102,18 @@ public class Start {
         }
     }
 
-    /** Runs the main looper for about two seconds of real and three of app time, so that answers from the backend arrive. */
+    /**
+     * Runs the main looper for about two seconds of real and three of app time, so that answers
+     * from the backend arrive, and draws the windows as the screen would, so that scrolls and
+     * page changes run their course.
+     */
     public static void settle() {
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View window : windows()) {
+                window.draw(frame);
+            }
             try {
                 Thread.sleep(60);
             } catch (InterruptedException e) {
