@@ -47,7 +47,7 @@ public class DeviceDetailActivityTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         // lets ButterKnife take clicks again in the next test
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
@@ -72,7 +72,7 @@ public class DeviceDetailActivityTest {
     }
 
     @Test
-    public void aThirdPartyPenShowsItsStateAndCanBeUnbound() {
+    public void aThirdPartyPenShowsItsStateAndCanBeUnbound() throws Exception {
         String id = PenAccount.thirdPartyPen(server, "AA:BB:CC:00:00:02");
         Activity screen = open(8, id);
         List<String> texts = Start.texts();
@@ -98,7 +98,7 @@ public class DeviceDetailActivityTest {
     }
 
     @Test
-    public void resettingTheNetworkOpensTheSetUpForThePensType() {
+    public void resettingTheNetworkOpensTheSetUpForThePensType() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CHANGE_WIFI_STATE);
         Activity screen = open(8, PenAccount.thirdPartyPen(server, "AA:BB:CC:00:00:03"));

@@ -62,7 +62,7 @@ public class EquipNetworkActivityTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         // lets ButterKnife take clicks again in the next test
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
@@ -146,7 +146,7 @@ public class EquipNetworkActivityTest {
     }
 
     @Test
-    public void aMiPenIsResetThenSearchedFor() {
+    public void aMiPenIsResetThenSearchedFor() throws Exception {
         Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.EQUIPNETWORK").putExtra("device_type", 4));
         assertEquals("4. Reset the pen's network, then search again.",
                 ((TextView) screen.findViewById(R.id.tv_fourth_step)).getText().toString());
@@ -158,7 +158,7 @@ public class EquipNetworkActivityTest {
     }
 
     @Test
-    public void theWifiListLeavesOutTheConnectedAndHiddenNetworksAndKeepsTheStrongest() {
+    public void theWifiListLeavesOutTheConnectedAndHiddenNetworksAndKeepsTheStrongest() throws Exception {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         WifiInfo connected = ShadowWifiInfo.newInstance();
         shadowOf(connected).setSSID("office");
@@ -191,7 +191,7 @@ public class EquipNetworkActivityTest {
     }
 
     @Test
-    public void aTokenTheServerRefusesSendsTheUserToSignIn() {
+    public void aTokenTheServerRefusesSendsTheUserToSignIn() throws Exception {
         PenAccount.signIn(server);
         SharePreferencesUtils.saveString("jqd_user_token", "stale");
         Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.ADDDEVICE"));

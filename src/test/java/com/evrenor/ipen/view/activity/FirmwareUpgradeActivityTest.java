@@ -46,7 +46,7 @@ public class FirmwareUpgradeActivityTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         // lets ButterKnife take clicks again in the next test
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
@@ -77,7 +77,7 @@ public class FirmwareUpgradeActivityTest {
     }
 
     @Test
-    public void aThirdPartyPenIsUpdatedAndTheBindFlowGoesOnToTheGuide() {
+    public void aThirdPartyPenIsUpdatedAndTheBindFlowGoesOnToTheGuide() throws Exception {
         Activity screen = open(PenAccount.thirdPartyPen(server, "AA:BB:CC:00:00:04"), 8);
         assertEquals("Current version: 1.0.0", text(screen, R.id.current_version));
         assertEquals("New firmware 1.2.0", text(screen, R.id.description));
@@ -125,7 +125,7 @@ public class FirmwareUpgradeActivityTest {
     }
 
     @Test
-    public void theNotificationsUpdateScreenHoldsTheBarBelowFullUntilTheVersionIsConfirmed() {
+    public void theNotificationsUpdateScreenHoldsTheBarBelowFullUntilTheVersionIsConfirmed() throws Exception {
         // The update notification names the pen that the device cache holds; nothing in the app
         // fills that cache, so the screen finds no pen and offers no update.
         Activity screen = Robolectric.buildActivity(DeviceUpdateActivity.class,

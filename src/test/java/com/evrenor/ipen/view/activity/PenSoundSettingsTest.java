@@ -37,7 +37,7 @@ public class PenSoundSettingsTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         // lets ButterKnife take clicks again in the next test
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
@@ -48,7 +48,7 @@ public class PenSoundSettingsTest {
     }
 
     @Test
-    public void scoringShowsTheGivenStateAndPlaysTheSamples() {
+    public void scoringShowsTheGivenStateAndPlaysTheSamples() throws Exception {
         Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.SCORE")
                 .putExtra("device_id", "mi-score-1").putExtra("device_mark_switch", true));
         assertTrue(((CompoundButton) screen.findViewById(R.id.swith_compats)).isChecked());
@@ -70,7 +70,7 @@ public class PenSoundSettingsTest {
     }
 
     @Test
-    public void theIdleSwitchSendsNothingWithoutAPenInTheDeviceCache() {
+    public void theIdleSwitchSendsNothingWithoutAPenInTheDeviceCache() throws Exception {
         Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.DEVICEIDLE")
                 .putExtra("device_id", "mi-idle-1").putExtra("device_idle_switch", false));
         assertEquals(screen.getString(R.string.idle_prompt_off), text(screen, R.id.prompt_idle_status));
@@ -87,7 +87,7 @@ public class PenSoundSettingsTest {
     }
 
     @Test
-    public void theSetUpHelpListsItsQuestionsAndLeadsToContact() {
+    public void theSetUpHelpListsItsQuestionsAndLeadsToContact() throws Exception {
         Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.HELPNETWORK"));
         String texts = Start.texts().toString();
         assertTrue(texts, texts.contains("1, The pen does not read the code"));

@@ -45,7 +45,7 @@ public class SearchDeviceActivityTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         // lets ButterKnife take clicks again in the next test
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
@@ -55,13 +55,13 @@ public class SearchDeviceActivityTest {
         MiotManager.getDeviceManager().addDeviceInRange(PenAccount.miPen(id, "{}"));
     }
 
-    private static Intent started() {
+    private static Intent started() throws Exception {
         PenAccount.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
-    public void theFoundPenIsBoundThenItsBabyIsAskedFor() {
+    public void theFoundPenIsBoundThenItsBabyIsAskedFor() throws Exception {
         penInRange("mi-search-1");
         Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.SEARCHDEVICE"));
         Intent newBaby = started();
@@ -72,7 +72,7 @@ public class SearchDeviceActivityTest {
     }
 
     @Test
-    public void aBabyWithoutAPenIsOfferedAndBound() {
+    public void aBabyWithoutAPenIsOfferedAndBound() throws Exception {
         PenAccount.addBaby("Mia");
         penInRange("mi-search-2");
         Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.SEARCHDEVICE"));
@@ -94,7 +94,7 @@ public class SearchDeviceActivityTest {
     }
 
     @Test
-    public void noPenInThirtySecondsOffersARetry() {
+    public void noPenInThirtySecondsOffersARetry() throws Exception {
         Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.SEARCHDEVICE"));
         // (Robolectric plays the endless search animation frame by frame as the screen shows, so
         // the 30 seconds may have passed already.)
