@@ -107,7 +107,10 @@ public class SortActivity extends BaseActivity{
         if (ObjectUtils.isEmpty(mCardPositions)) return;
         for (String card_position: mCardPositions){
             if (TextUtils.isEmpty(card_position)) continue;
-            sortedList.add(moduleList.get(Integer.parseInt(card_position) - 1));
+            // Saved entries are module types (1, 2, 3, 5), not list positions.
+            for (ModuleBean bean : moduleList) {
+                if (bean.getType() == Integer.parseInt(card_position)) sortedList.add(bean);
+            }
         }
         moduleList.clear();
         moduleList.addAll(sortedList);

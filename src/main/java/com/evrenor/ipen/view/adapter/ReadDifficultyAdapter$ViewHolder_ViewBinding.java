@@ -20,13 +20,14 @@ public class ReadDifficultyAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mItemRoot = Utils.findRequiredViewAsType(source, R.id.mItemRoot, "field 'mItemRoot'", LinearLayout.class);
-    target.mItemLL = Utils.findRequiredViewAsType(source, R.id.mItemLL, "field 'mItemLL'", LinearLayout.class);
-    target.mLevel = Utils.findRequiredViewAsType(source, R.id.mLevel, "field 'mLevel'", ImageView.class);
-    target.mName = Utils.findRequiredViewAsType(source, R.id.mName, "field 'mName'", TextView.class);
-    target.mPlayLL = Utils.findRequiredViewAsType(source, R.id.mPlayLL, "field 'mPlayLL'", LinearLayout.class);
-    target.mContent = Utils.findRequiredViewAsType(source, R.id.mContent, "field 'mContent'", TextView.class);
-    target.mPlay = Utils.findRequiredViewAsType(source, R.id.mPlay, "field 'mPlay'", ImageView.class);
+    // The row layout is the one PacketsReadFollowAdapter inflates too, so these are its ids.
+    target.mItemRoot = Utils.findRequiredViewAsType(source, R.id.item_root, "field 'mItemRoot'", LinearLayout.class);
+    target.mItemLL = Utils.findRequiredViewAsType(source, R.id.item_ll, "field 'mItemLL'", LinearLayout.class);
+    target.mLevel = Utils.findRequiredViewAsType(source, R.id.item_level, "field 'mLevel'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'mName'", TextView.class);
+    target.mPlayLL = Utils.findRequiredViewAsType(source, R.id.item_play_ll, "field 'mPlayLL'", LinearLayout.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'mContent'", TextView.class);
+    target.mPlay = Utils.findRequiredViewAsType(source, R.id.item_play, "field 'mPlay'", ImageView.class);
   }
 
   /**

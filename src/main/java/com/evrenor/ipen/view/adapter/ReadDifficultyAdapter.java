@@ -108,19 +108,19 @@ public class ReadDifficultyAdapter<T> extends BaseRecyclerAdapter<T, ReadDifficu
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.mItemRoot)
+        @BindView(R.id.item_root)
         LinearLayout mItemRoot;
-        @BindView(R.id.mItemLL)
+        @BindView(R.id.item_ll)
         LinearLayout mItemLL;
-        @BindView(R.id.mLevel)
+        @BindView(R.id.item_level)
         ImageView mLevel;
-        @BindView(R.id.mName)
+        @BindView(R.id.item_name)
         TextView mName;
-        @BindView(R.id.mPlayLL)
+        @BindView(R.id.item_play_ll)
         LinearLayout mPlayLL;
-        @BindView(R.id.mContent)
+        @BindView(R.id.item_content)
         TextView mContent;
-        @BindView(R.id.mPlay)
+        @BindView(R.id.item_play)
         ImageView mPlay;
 
         public ViewHolder(View itemView) {
