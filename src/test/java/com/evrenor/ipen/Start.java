@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,9 @@ public class Start {
 
     /** Creates the launcher activity of the manifest, as Android does, and lets it settle. */
     public static Activity launch() {
+        // The app's clock shows the time of day, as a device's does: Robolectric hands the app's
+        // classes a clock that starts near 1970, and the reading statistics ask for time windows.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         return open(main);
