@@ -237,11 +237,11 @@ public class ReadEvaluationActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Order matters. loadLocalData sets mBabyId and mDefaultEvaluationPage, which
-        // initReadRecord passes on to the fragments. It also creates mFollowBeans before any
-        // update uses it.
-        loadLocalData();
+        // Order matters. The curve's adapter must exist before loadLocalData draws the stored
+        // scores. loadLocalData sets mBabyId and mDefaultEvaluationPage, which initReadRecord
+        // passes on to the fragments. It also creates mFollowBeans before any update uses it.
         initCurveChart();
+        loadLocalData();
         initTotalTime();
         initReadRecord();
         mPageNum = 0;
