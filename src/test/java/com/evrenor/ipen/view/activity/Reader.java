@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,13 +47,13 @@ import backend.BackendServer;
  * bound to it, and the devices and babies cached by DeviceAndBabyManager. The baby is the
  * selected one (pref baby_id). Also the taps and looks the screen tests share.
  */
-final class Reader {
+public final class Reader {
 
     /** The newest privacy policy version in the stand-in's seed data. */
     private static final int PRIVACY_VERSION = 2;
 
-    final long babyId;
-    final String mac;
+    public final long babyId;
+    public final String mac;
 
     private Reader(long babyId, String mac) {
         this.babyId = babyId;
@@ -60,14 +61,14 @@ final class Reader {
     }
 
     /** Launches the app with the privacy policy accepted, then signs in as signIn does. */
-    static Reader start(BackendServer server, String babyName, boolean withPen) {
+    public static Reader start(BackendServer server, String babyName, boolean withPen) {
         SharePreferencesUtils.saveBoolean("has_privacy_user", true);
         SharePreferencesUtils.saveInt("privacy_version", PRIVACY_VERSION);
         Start.launch();
         return signIn(server, babyName, withPen);
     }
 
-    static Reader signIn(BackendServer server, String babyName, boolean withPen) {
+    public static Reader signIn(BackendServer server, String babyName, boolean withPen) {
         String mobile = "13900002468";
         SendSmsCodeRequest sms = new SendSmsCodeRequest();
         sms.setMobile(mobile);
@@ -168,14 +169,15 @@ final class Reader {
     }
 
     /** The texts an activity shows, in its own window. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        // Only what shows: a page the pager keeps beside the current one has no visible part.
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -188,15 +190,42 @@ final class Reader {
         }
     }
 
-    /** Taps a view once ButterKnife takes clicks again (it does after the main looper ran). */
-    static void tap(View view) {
+    /**
+     * Taps a view once ButterKnife takes clicks again (it does after the main looper ran) and lets
+     * the app settle; scrolling views then move on, as drawing the screen makes them do.
+     */
+    public static void tap(View view) {
         ShadowLooper.idleMainLooper();
         view.performClick();
         Start.settle();
+        scroll(view.getRootView());
+        Start.settle();
+    }
+
+    private static void scroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The row of a list that shows this text somewhere in it. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            List<String> texts = new ArrayList<>();
+            collect(child, texts);
+            if (child instanceof ViewGroup && texts.contains(text)) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Drags a finger over a view from (x, y) by (dx, dy), in ten moves, and lets go. */
-    static void drag(View view, float x, float y, float dx, float dy) {
+    public static void drag(View view, float x, float y, float dx, float dy) {
         touch(view, MotionEvent.ACTION_DOWN, x, y);
         for (int step = 1; step <= 10; step++) {
             touch(view, MotionEvent.ACTION_MOVE, x + dx * step / 10, y + dy * step / 10);
@@ -213,7 +242,7 @@ final class Reader {
     }
 
     /** The screen the app asked to open last, as an intent. */
-    static Intent started() {
+    public static Intent started() {
         return shadowOf(app()).getNextStartedActivity();
     }
 
