@@ -67,7 +67,7 @@ public class LearnTimeTest {
     }
 
     @Test
-    public void learningTimeShowsTheWeekThenTodayAndPagesTheChartBack() {
+    public void learningTimeShowsTheWeekThenTodayAndPagesTheChartBack() throws Exception {
         Activity learn = Start.open(new Intent("com.evrenor.ipen.view.LEARNTIME"));
         assertTrue(learn.findViewById(R.id.id_home_class_two_tv).isSelected());
 
@@ -86,7 +86,7 @@ public class LearnTimeTest {
     }
 
     @Test
-    public void evaluationShowsScoresHighlightsAndHardWords() {
+    public void evaluationShowsScoresHighlightsAndHardWords() throws Exception {
         Activity evaluation = Start.open(new Intent("com.evrenor.ipen.view.READEVALUATION"));
 
         RecyclerView curve = ((PullRefreshRecyclerView) evaluation.findViewById(R.id.rv_evaluation_read_follow)).getRefreshableView();
@@ -110,7 +110,7 @@ public class LearnTimeTest {
     }
 
     @Test
-    public void oneVoicePlaysAtATimeAndItsIconClearsWhenItEnds() {
+    public void oneVoicePlaysAtATimeAndItsIconClearsWhenItEnds() throws Exception {
         Activity evaluation = Start.open(new Intent("com.evrenor.ipen.view.READEVALUATION"));
         RecyclerView highlights = fragment(evaluation, HighLightFragment.class).getView().findViewById(R.id.list_audio_evaluation_highlight);
 

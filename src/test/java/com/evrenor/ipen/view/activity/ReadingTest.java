@@ -45,7 +45,7 @@ public class ReadingTest {
     }
 
     @Test
-    public void onlineReadingLeadsToAPacketsCardsAndItsDetail() {
+    public void onlineReadingLeadsToAPacketsCardsAndItsDetail() throws Exception {
         Activity online = Start.open(new Intent("com.evrenor.ipen.view.READONLINE"));
         assertTrue(Reader.texts(online).containsAll(Arrays.asList("Recommended course", "All packets", "Night Sky")));
 
@@ -73,7 +73,7 @@ public class ReadingTest {
     }
 
     @Test
-    public void packetsShowWhatTheirKindHas() {
+    public void packetsShowWhatTheirKindHas() throws Exception {
         // Word cards without games: no game records tab.
         Activity detail = Start.open(new Intent("com.evrenor.ipen.view.CARDDETAIL").putExtra("packet_id", 102));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.evaluation_ll).getVisibility());
@@ -91,7 +91,7 @@ public class ReadingTest {
     }
 
     @Test
-    public void recentReadingHasPictureBooksAndCardsAndOpensAPacket() {
+    public void recentReadingHasPictureBooksAndCardsAndOpensAPacket() throws Exception {
         Activity recent = Start.open(new Intent("com.evrenor.ipen.view.READRECENTLY"));
         assertTrue(Reader.texts(recent).containsAll(Arrays.asList("Sam's Big Day", "Night Sky")));
 
@@ -107,7 +107,7 @@ public class ReadingTest {
     }
 
     @Test
-    public void readingHistoryCountsReadsADayAndTheFavouriteKinds() {
+    public void readingHistoryCountsReadsADayAndTheFavouriteKinds() throws Exception {
         Activity history = Start.open(new Intent("com.evrenor.ipen.view.READHISTORY"));
         assertTrue(Reader.texts(history).containsAll(Arrays.asList("10 reads in all", "Vocabulary", "3 times", "Listening")));
 

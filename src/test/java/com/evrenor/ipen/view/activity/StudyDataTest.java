@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -38,6 +39,8 @@ import backend.BackendServer;
 /** The study data screen of a baby, its report and the module order (Mia's seeded records). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp")
+// The report draws a picture of itself to share.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudyDataTest {
 
     private BackendServer server;
@@ -60,7 +63,7 @@ public class StudyDataTest {
     }
 
     @Test
-    public void studyDataShowsTheCardsOfTheBabyAndOpensTheirScreens() {
+    public void studyDataShowsTheCardsOfTheBabyAndOpensTheirScreens() throws Exception {
         Reader mia = Reader.start(server, "Mia", true);
         Activity study = openStudyData(mia);
 
@@ -80,7 +83,7 @@ public class StudyDataTest {
     }
 
     @Test
-    public void withoutAPenTheTranslatedBooksCardIsLeftOut() {
+    public void withoutAPenTheTranslatedBooksCardIsLeftOut() throws Exception {
         Activity study = openStudyData(Reader.start(server, "Mia", false));
 
         assertNull(study.findViewById(R.id.study_translate_list));
@@ -88,7 +91,7 @@ public class StudyDataTest {
     }
 
     @Test
-    public void reportComparesTheBabyWithTheOtherReadersAndSharesAPicture() {
+    public void reportComparesTheBabyWithTheOtherReadersAndSharesAPicture() throws Exception {
         Reader mia = Reader.start(server, "Mia", false);
         Activity report = Start.open(new Intent("com.evrenor.ipen.view.REPORT").putExtra("baby_id", mia.babyId));
 
@@ -106,7 +109,7 @@ public class StudyDataTest {
     }
 
     @Test
-    public void reportOfABabyNotKnownHereEndsWithoutFigures() {
+    public void reportOfABabyNotKnownHereEndsWithoutFigures() throws Exception {
         Reader.start(server, "Mia", false);
         Activity report = Start.open(new Intent("com.evrenor.ipen.view.REPORT").putExtra("baby_id", 9999L));
 
@@ -116,7 +119,7 @@ public class StudyDataTest {
     }
 
     @Test
-    public void moduleOrderIsDraggedSavedAndReadBackByType() {
+    public void moduleOrderIsDraggedSavedAndReadBackByType() throws Exception {
         SharePreferencesUtils.saveString("data_study_sort", "[\"5\",\"3\",\"1\",\"2\"]");
         Activity sort = Start.open(new Intent("com.evrenor.ipen.view.SORT"));
         RecyclerView list = sort.findViewById(R.id.rv_drag_sort);

@@ -46,7 +46,7 @@ public class TranslateTest {
     }
 
     @Test
-    public void studyDataLeadsToTheTranslatedBooksAndASwitchReachesTheLists() {
+    public void studyDataLeadsToTheTranslatedBooksAndASwitchReachesTheLists() throws Exception {
         Reader mia = Reader.start(server, "Mia", true);
         Intent intent = new Intent("com.evrenor.ipen.view.DATASTUDY");
         intent.putExtra("baby_info", new DeviceAndBabyManager(RuntimeEnvironment.getApplication()).queryBaby(mia.babyId));
@@ -80,7 +80,7 @@ public class TranslateTest {
     }
 
     @Test
-    public void aBabyWithoutBooksSeesTheEmptyPageAndAnUnknownBookIsRefused() {
+    public void aBabyWithoutBooksSeesTheEmptyPageAndAnUnknownBookIsRefused() throws Exception {
         Reader leo = Reader.start(server, "Leo", true);
         Intent books = new Intent("com.evrenor.ipen.view.TRANSLATERECENTLY");
         books.putExtra("baby_id", leo.babyId);

@@ -56,7 +56,7 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void homeShowsTheBabyItsWeekAndATipAndOpensTheStudyData() {
+    public void homeShowsTheBabyItsWeekAndATipAndOpensTheStudyData() throws Exception {
         Reader.start(server, "Mia", false);
         View page = host();
 
@@ -73,7 +73,7 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void signedOutItHidesTheReadingTimeAndSignsInOnTheirOwnScreen() {
+    public void signedOutItHidesTheReadingTimeAndSignsInOnTheirOwnScreen() throws Exception {
         Start.launch();
         View page = host();
 
