@@ -35,7 +35,6 @@ import backend.BackendServer;
 public class BabyInfoActivityTest {
 
     private BackendServer server;
-    private long leo;
 
     @Before
     public void signInWithBabies() throws Exception {
@@ -43,7 +42,7 @@ public class BabyInfoActivityTest {
         server = Start.startBackend();
         Accounts.signIn(MainApplication.getApplication(), server, "13800004444");
         Accounts.bindPenWithBaby(server, "Mia");
-        leo = Screens.createBaby("Leo", null);
+        PenAccount.addBaby("Leo");
         Screens.syncDevicesAndBabies();
     }
 
@@ -95,6 +94,5 @@ public class BabyInfoActivityTest {
         assertEquals(1, babies.size());
         assertEquals(mia, babies.get(0).getId());
         assertEquals(mia, SharePreferencesUtils.getLongByKey("baby_id"));
-        assertTrue(leo != mia);
     }
 }

@@ -16,9 +16,6 @@ import com.evrenor.ipen.R;
 import com.evrenor.ipen.Start;
 import com.evrenor.ipen.application.MainApplication;
 import com.evrenor.ipen.model.bean.BabyInfoBean;
-import com.evrenor.ipen.model.network.request.QrCodeWifiRequest;
-import com.evrenor.ipen.model.network.response.QrCodeWifiResponse;
-import com.evrenor.ipen.model.network.task.QrCodeWifiTask;
 import com.evrenor.ipen.utils.SharePreferencesUtils;
 import com.evrenor.ipen.view.widget.datepicker.DatePickerDialog;
 import com.evrenor.ipen.view.widget.dialog.CustomMessageDialog;
@@ -68,12 +65,7 @@ public class NewBabyActivityTest {
 
     @Test
     public void babyOfANewPenThenTheFirmwareOffer() throws Exception {
-        QrCodeWifiRequest qr = new QrCodeWifiRequest();
-        qr.setSsid("home");
-        qr.setPassword("secret");
-        qr.setWidth(300);
-        String qrText = ((QrCodeWifiResponse) Accounts.call(l -> new QrCodeWifiTask(qr, l))).getData().getQrCode();
-        String pen = server.account().penReadsQrCode(qrText, "AA:BB:CC:00:11:33");
+        String pen = PenAccount.thirdPartyPen(server, "AA:BB:CC:00:11:33");
 
         Activity page = Start.open(new Intent("com.evrenor.ipen.view.NEWBABY")
                 .putExtra("device_id", pen).putExtra("device_type", 8).putExtra("bind_device", true));

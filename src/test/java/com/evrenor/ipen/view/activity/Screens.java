@@ -22,11 +22,8 @@ import com.evrenor.ipen.Start;
 import com.evrenor.ipen.application.MainApplication;
 import com.evrenor.ipen.model.bean.BabyInfoBean;
 import com.evrenor.ipen.model.manager.DeviceAndBabyManager;
-import com.evrenor.ipen.model.network.request.CreateBabyInfoRequest;
 import com.evrenor.ipen.model.network.request.DeviceAndBabyRequest;
-import com.evrenor.ipen.model.network.response.CreateBabyInfoResponse;
 import com.evrenor.ipen.model.network.response.DeviceAndBabyResponse;
-import com.evrenor.ipen.model.network.task.CreateBabyInfoTask;
 import com.evrenor.ipen.model.network.task.DeviceAndBabyTask;
 import com.evrenor.ipen.utils.SharePreferencesUtils;
 
@@ -48,7 +45,7 @@ import backend.BackendServer;
 
 /**
  * What the screen tests share: consent given, the next screen opened, views found by text, waiting
- * for the backend, toasts, dialog choices, a picked picture, and babies and SMS codes of the backend.
+ * for the backend, toasts, dialog choices, a picked picture, the babies and SMS codes of the backend.
  */
 final class Screens {
 
@@ -168,17 +165,6 @@ final class Screens {
     static void choosePrompt(Dialog promptDialog, int position) {
         ListView list = promptDialog.findViewById(R.id.content);
         list.getAdapter().getView(position, null, list).performClick();
-    }
-
-    /** Makes a baby on the backend as the new-baby screen does; returns its id. */
-    static long createBaby(String name, String deviceId) throws Exception {
-        CreateBabyInfoRequest request = new CreateBabyInfoRequest();
-        request.setNickName(name);
-        request.setSex(1);
-        request.setBirthday(1500000000000L);
-        request.setDeviceId(deviceId);
-        request.setDeviceType(8);
-        return ((CreateBabyInfoResponse) Accounts.call(l -> new CreateBabyInfoTask(request, l))).getBabyId();
     }
 
     /** The user's babies as the backend keeps them. */
