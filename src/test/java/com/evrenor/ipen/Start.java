@@ -20,6 +20,8 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.junit.Test;
+import butterknife.internal.DebouncingOnClickListener;
+import java.lang.reflect.Field;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -70,6 +72,11 @@ public class Start {
 
     /** Starts the backend stand-in and points the app's host setting at it. */
     public static BackendServer startBackend() throws Exception {
+        // A new run starts with ButterKnife's click gate open, as a new process would; a run
+        // before it in this JVM may have ended right after a click that closed it.
+        Field clickGate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clickGate.setAccessible(true);
+        clickGate.setBoolean(null, true);
         BackendServer server = new BackendServer().start();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("debug_http_host", server.getHost()).commit();

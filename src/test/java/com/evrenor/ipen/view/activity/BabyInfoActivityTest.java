@@ -38,7 +38,6 @@ public class BabyInfoActivityTest {
 
     @Before
     public void signInWithBabies() throws Exception {
-        Screens.releaseClicks();
         server = Start.startBackend();
         Accounts.signIn(MainApplication.getApplication(), server, "13800004444");
         Accounts.bindPenWithBaby(server, "Mia");

@@ -34,7 +34,6 @@ public class FeedBackActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        Screens.releaseClicks();
         server = Start.startBackend();
     }
 

@@ -44,7 +44,6 @@ public class LoginActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        Screens.releaseClicks();
         server = Start.startBackend();
     }
 

@@ -47,7 +47,6 @@ public class MessageCenterActivityTest {
 
     @Before
     public void signInWithAPen() throws Exception {
-        Screens.releaseClicks();
         server = Start.startBackend();
         Accounts.signIn(MainApplication.getApplication(), server, "13800007777");
         Accounts.bindPenWithBaby(server, "Mia");

@@ -37,7 +37,6 @@ public class NewBabyActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        Screens.releaseClicks();
         server = Start.startBackend();
         SharePreferencesUtils.saveBoolean("has_privacy_user", true);
         SharePreferencesUtils.saveInt("privacy_version", 2);

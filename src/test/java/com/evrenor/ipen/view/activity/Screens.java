@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.evrenor.ipen.Accounts;
 import com.evrenor.ipen.R;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
@@ -137,17 +135,6 @@ final class Screens {
     /** Waits for this toast; the app shows its toasts from another thread. */
     static void expectToast(String text) throws InterruptedException {
         waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /**
-     * ButterKnife takes one click, then none until its re-enabling runs on the main looper. A test
-     * that ends right after such a click leaves it undone (Robolectric drops what is queued between
-     * tests), so each test starts with clicks let through again.
-     */
-    static void releaseClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Lets a ButterKnife click through: it takes the next one once the main looper has run. */

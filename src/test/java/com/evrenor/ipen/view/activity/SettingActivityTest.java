@@ -38,7 +38,6 @@ public class SettingActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        Screens.releaseClicks();
         server = Start.startBackend();
     }
 

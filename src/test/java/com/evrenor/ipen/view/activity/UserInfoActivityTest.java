@@ -46,7 +46,6 @@ public class UserInfoActivityTest {
 
     @Before
     public void openSignedIn() throws Exception {
-        Screens.releaseClicks();
         server = Start.startBackend();
         Accounts.signIn(MainApplication.getApplication(), server, MOBILE);
         page = Start.open(new Intent("com.evrenor.ipen.view.USERINFO"));
