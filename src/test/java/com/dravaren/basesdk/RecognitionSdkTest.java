@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.dravaren.basesdk.api.InitializeCallback;
+import com.dravaren.basesdk.common.CountDownTask;
 import com.dravaren.basesdk.common.UdidType;
 import com.dravaren.basesdk.device.DeviceIdProvider;
 import com.dravaren.basesdk.device.DeviceIdStorage;
@@ -27,9 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.net.UnknownHostException;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import okhttp3.OkHttpClient;
@@ -101,6 +106,41 @@ public class RecognitionSdkTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aDumpedLineReadsFunctionSlashLineThenContent() throws Exception {
+        Class<?> dumperClass = Class.forName("com.dravaren.basesdk.logger.LogDumper");
+        Method getInstance = dumperClass.getDeclaredMethod("getInstance");
+        getInstance.setAccessible(true);
+        Object dumper = getInstance.invoke(null);
+        Method init = dumperClass.getDeclaredMethod("init", Context.class);
+        Method log = dumperClass.getDeclaredMethod("log", String.class, int.class, String.class, String.class, String.class, Throwable.class);
+        init.setAccessible(true);
+        log.setAccessible(true);
+        init.invoke(dumper, app);
+        log.invoke(dumper, "BRS", 4, "detectFrame", "88", "frame 1 sent", null);
+
+        File[] logs = new File(android.os.Environment.getExternalStorageDirectory(), "dravaren/log").listFiles();
+        String text = "";
+        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5); !text.contains("BRS") && System.nanoTime() < end; ) {
+            Thread.sleep(20);
+            text = new String(Files.readAllBytes(logs[0].toPath()));
+        }
+        assertTrue(text, text.contains("/BRS: detectFrame/88 frame 1 sent"));
+    }
+
+    @Test
+    public void aCountdownIsFinishedAfterItRanAndUnfinishedWhenStartedAgain() {
+        CountDownTask task = new CountDownTask(Looper.getMainLooper());
+        int[] runs = {0};
+        task.start(100, () -> runs[0]++);
+        assertFalse(task.isFinished());
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, runs[0]);
+        assertTrue(task.isFinished());
+        task.start(100, () -> runs[0]++);
+        assertFalse(task.isFinished());
     }
 
     /** Logs in as the reading SDK does at start-up; gives the failure code, or 0 on success. */

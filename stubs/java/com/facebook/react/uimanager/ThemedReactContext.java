@@ -1,10 +1,12 @@
 // Stand-in for React Native (com.facebook.react; the served 0.20.1 needs native libraries and a JS
-// engine): the context views of a React screen get. There is no JS host here: calls on a JS module
-// are dropped.
+// engine): the context views of a React screen get. There is no JS host here: a call on a JS module
+// is written to the log (tag: the module's name; message: the method and its arguments).
 package com.facebook.react.uimanager;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.text.TextUtils;
+import android.util.Log;
 
 import com.facebook.react.bridge.JavaScriptModule;
 
@@ -18,6 +20,9 @@ public class ThemedReactContext extends ContextWrapper {
 
     public <T extends JavaScriptModule> T getJSModule(Class<T> moduleInterface) {
         return moduleInterface.cast(Proxy.newProxyInstance(moduleInterface.getClassLoader(),
-                new Class<?>[]{moduleInterface}, (proxy, method, args) -> null));
+                new Class<?>[]{moduleInterface}, (proxy, method, args) -> {
+                    Log.i(moduleInterface.getSimpleName(), method.getName() + " " + TextUtils.join(" ", args));
+                    return null;
+                }));
     }
 }

@@ -37,11 +37,12 @@ public class CountDownTask {
         public void handleMessage(Message msg) {
             synchronized (CountDownTask.this) {
                 // The handler re-arms itself for the remaining time until the deadline passes. It
-                // then runs the task and resets state.
+                // then runs the task, resets state and stays finished.
                 long millisLeft = timeLeft();
                 if (millisLeft <= 0) {
                     runTask();
                     cancel();
+                    mFinished = true;
                 } else {
                     sendMessageDelayed(obtainMessage(MSG), millisLeft);
                 }

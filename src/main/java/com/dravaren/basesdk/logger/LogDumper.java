@@ -201,9 +201,7 @@ class LogDumper {
         private void writeLine(int level, String tag, String function, String lineNo, String content) {
             String now = TIME_FORMAT.format(new Date());
             try {
-                // Line format is time, pid-level, tag, then two slash-separated fields and the
-                // content. recordLog passes content, filename and line into these slots in that
-                // order.
+                // Line format is time, pid-level, tag, then function/line and the content.
                 String writeLine = String.format("%s %d-%d/%s: %s/%s %s",
                                                 now, Process.myPid(), level, tag, function, lineNo, content);
                 if (writer != null) {
@@ -224,7 +222,7 @@ class LogDumper {
         }
 
         void recordLog(String tag, int level, String filename, String line, String content, Throwable throwable) {
-            mHandler.post(() -> writeLine(level, tag, content, filename, line));
+            mHandler.post(() -> writeLine(level, tag, filename, line, content));
         }
     }
 

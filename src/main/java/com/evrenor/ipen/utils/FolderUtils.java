@@ -62,15 +62,15 @@ public class FolderUtils {
         }
     }
 
-    /** Deletes every file of the folder except the one named keepName. */
+    /** Deletes every file of the folder except the one named keepName; folders stay. */
     public static void deleteOtherFile(String folderPath, String keepName) {
         File[] children = new File(folderPath).listFiles();
         if (children == null) {
             return;
         }
         for (File child : children) {
-            if (!child.getName().equals(keepName)) {
-                deleteFolderFile(child.getAbsolutePath(), true);
+            if (child.isFile() && !child.getName().equals(keepName)) {
+                child.delete();
             }
         }
     }

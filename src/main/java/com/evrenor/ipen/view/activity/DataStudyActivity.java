@@ -221,7 +221,7 @@ public class DataStudyActivity extends BaseActivity{
 
     /**
      * Row types: 1 header, 2 learning time, 3 weekly, 4 translate (only if a device exists), 5
-     * divider. The update methods find rows by these types.
+     * divider, 6 sort. The update methods find rows by these types.
      */
     private void initList(){
         mDataStudyBeans = new ArrayList<>();
@@ -248,6 +248,9 @@ public class DataStudyActivity extends BaseActivity{
         DataStudyBean<String> divide = new DataStudyBean<>();
         divide.setType(5);
         mDataStudyBeans.add(divide);
+        DataStudyBean<String> sort = new DataStudyBean<>();
+        sort.setType(6);
+        mDataStudyBeans.add(sort);
         mAdapter.setItems(mDataStudyBeans);
     }
 

@@ -32,7 +32,7 @@ public class EquipNetworkActivity extends BaseActivity {
     private static final int RESULT_CODE_LOCATION_SERVICE = 0;
 
     private int mPosition;
-    private int mDeviceType = 8;
+    private int mDeviceType;
 
     private List<BaseFragment> mFragments;
 
@@ -58,8 +58,8 @@ public class EquipNetworkActivity extends BaseActivity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            // Without a device_type extra (action ADDDEVICE names none) a new pen is set up as type
-            // 8, whose pages bind it to the account through the Wi-Fi QR code.
+            // When no device_type extra is present, mDeviceType stays 0. No pages are built then,
+            // and switchPage(0) fails on the empty list.
             mDeviceType = intent.getIntExtra("device_type", mDeviceType);
         }
 

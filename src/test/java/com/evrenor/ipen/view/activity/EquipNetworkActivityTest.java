@@ -86,9 +86,18 @@ public class EquipNetworkActivityTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
+    /** The Home or Me tab's "+ Add a device", then the row of one kind of pen. */
+    private static Activity addDevice(int row) {
+        Activity add = PenAccount.open(new Intent("com.evrenor.ipen.view.ADDDEVICE"));
+        click(add, row);
+        Intent setUp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.evrenor.ipen.view.EQUIPNETWORK", setUp.getAction());
+        return PenAccount.open(setUp);
+    }
+
     /** Goes through the set-up pages of a new pen until the pen has read the QR code. */
     private Activity setUpPen(String mac) throws Exception {
-        Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.ADDDEVICE"));
+        Activity screen = addDevice(R.id.add_wifi_pen);
         assertTrue(screen instanceof EquipNetworkActivity);
 
         // The reset has to be confirmed before the Wi-Fi page.
@@ -147,7 +156,7 @@ public class EquipNetworkActivityTest {
 
     @Test
     public void aMiPenIsResetThenSearchedFor() throws Exception {
-        Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.EQUIPNETWORK").putExtra("device_type", 4));
+        Activity screen = addDevice(R.id.add_mi_pen);
         assertEquals("4. Reset the pen's network, then search again.",
                 ((TextView) screen.findViewById(R.id.tv_fourth_step)).getText().toString());
         click(screen, R.id.btn_reset_back);
@@ -171,7 +180,7 @@ public class EquipNetworkActivityTest {
                 ShadowScanResult.newInstance("garden", "00:00:00:00:00:04", "", -60, 2412),
                 ShadowScanResult.newInstance("kitchen", "00:00:00:00:00:05", "", -50, 2412)));
 
-        Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.ADDDEVICE"));
+        Activity screen = addDevice(R.id.add_wifi_pen);
         click(screen, R.id.rl_rea_agree);
         click(screen, R.id.login);
         Start.settle();
@@ -194,7 +203,7 @@ public class EquipNetworkActivityTest {
     public void aTokenTheServerRefusesSendsTheUserToSignIn() throws Exception {
         PenAccount.signIn(server);
         SharePreferencesUtils.saveString("jqd_user_token", "stale");
-        Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.ADDDEVICE"));
+        Activity screen = addDevice(R.id.add_wifi_pen);
         click(screen, R.id.rl_rea_agree);
         click(screen, R.id.login);
         type(screen, R.id.id_wifi_list_root, "home");

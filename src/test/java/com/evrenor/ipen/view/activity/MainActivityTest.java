@@ -63,7 +63,12 @@ public class MainActivityTest {
 
         // One second later the version check finds the stand-in's newer version.
         Start.settle();
-        assertNotNull(showing(UpgradeDialog.class));
+        Dialog upgrade = showing(UpgradeDialog.class);
+        assertEquals(View.VISIBLE, upgrade.findViewById(R.id.btn_positive).getVisibility());
+        assertEquals(View.VISIBLE, upgrade.findViewById(R.id.btn_negative).getVisibility());
+        // Later closes it, and the home page stays.
+        upgrade.findViewById(R.id.btn_negative).performClick();
+        assertNull(showing(UpgradeDialog.class));
         assertFalse(main.isFinishing());
     }
 

@@ -20,6 +20,7 @@ import com.evrenor.ipen.model.manager.DeviceAndBabyManager;
 import com.evrenor.ipen.utils.SharePreferencesUtils;
 import com.evrenor.ipen.view.widget.dialog.LoadingDialog;
 import com.evrenor.ipen.view.widget.dialog.ShotShareDialog;
+import com.evrenor.ipen.view.widget.view.CurveView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +81,10 @@ public class StudyDataTest {
         assertEquals("com.evrenor.ipen.view.TRANSLATEDETAIL", detail.getAction());
         assertEquals(501L, detail.getLongExtra("book_id", 0));
         assertEquals(mia.mac, detail.getStringExtra("device_mac"));
+
+        // The last card of the dashboard opens the module order.
+        Reader.tap(Reader.row(study.findViewById(R.id.refresh_recycler_view), "Sort modules"));
+        assertEquals("com.evrenor.ipen.view.SORT", Reader.started().getAction());
     }
 
     @Test
@@ -99,6 +104,10 @@ public class StudyDataTest {
         assertTrue(texts.contains("Mia read longer than 100% of the children"));
         assertTrue(texts.contains("Mia read 10 times, 8 more than the average child"));
         assertTrue(texts.containsAll(Arrays.asList("Vocabulary", "Reading", "Science", "Which animal lays eggs?")));
+        // The reading-time curve is measured with its 30 days: it scrolls, and starts at the newest.
+        CurveView curve = report.findViewById(R.id.cv_duration);
+        assertTrue(field(curve, "mFirstPointMinX") < 0);
+        assertEquals(field(curve, "mFirstPointMinX"), field(curve, "mFirstPointX"));
 
         Reader.tap(report.findViewById(R.id.btn_share));
         ShotShareDialog share = (ShotShareDialog) showing(ShotShareDialog.class);
@@ -136,6 +145,8 @@ public class StudyDataTest {
         Reader.tap(done);
         assertEquals("[\"3\",\"5\",\"1\",\"2\"]", SharePreferencesUtils.getStringByKey("data_study_sort"));
         assertTrue(sort.isFinishing());
+        list = Start.open(new Intent("com.evrenor.ipen.view.SORT")).findViewById(R.id.rv_drag_sort);
+        assertEquals(Arrays.asList("Read after me", "Dictation", "Recording mode", "Recording to text"), titles(list));
     }
 
     private static List<String> titles(RecyclerView list) {
@@ -144,6 +155,12 @@ public class StudyDataTest {
             titles[i] = ((TextView) list.getChildAt(i).findViewById(R.id.tv_item_title)).getText().toString();
         }
         return Arrays.asList(titles);
+    }
+
+    private static int field(Object object, String name) throws Exception {
+        java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.getInt(object);
     }
 
     private static Dialog showing(Class<? extends Dialog> type) {
