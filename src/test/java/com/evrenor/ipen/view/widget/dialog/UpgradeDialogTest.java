@@ -38,7 +38,7 @@ public class UpgradeDialogTest {
         });
         dialog.setVersion("2.0");
         dialog.setContent("notes");
-        ((TextView) dialog.findViewById(R.id.btn_positive)).setText(R.string.done);
+        ((TextView) dialog.findViewById(R.id.btn_negative)).setText("");
         dialog.show();
 
         assertEquals("notes", ((TextView) dialog.findViewById(R.id.upgrade_content)).getText().toString());
