@@ -114,6 +114,15 @@ public class DeviceCache {
         return deviceName;
     }
 
+    /**
+     * The account's MIoT devices; the first becomes the current device.
+     */
+    public void setDevices(List<AbstractDevice> devices) {
+        deviceList.clear();
+        if (devices != null) deviceList.addAll(devices);
+        device = deviceList.isEmpty() ? null : deviceList.get(0);
+    }
+
     public void clear() {
         // Resets only the selected device and the list. Pushed statuses in deviceStatusMap remain.
         device = null;

@@ -8,6 +8,7 @@ import com.gistandard.androidbase.http.IResponseListener;
 import com.evrenor.ipen.model.bean.BabyInfoBean;
 import com.evrenor.ipen.model.bean.DeviceAndBabyBean;
 import com.evrenor.ipen.model.bean.DeviceBean;
+import com.evrenor.ipen.model.cache.DeviceCache;
 import com.evrenor.ipen.model.database.dao.BabyInfoDao;
 import com.evrenor.ipen.model.database.dao.DeviceDao;
 import com.evrenor.ipen.model.miot.MiDeviceManager;
@@ -68,6 +69,7 @@ public class DeviceAndBabyManager {
 
                     @Override
                     public void onSucceed(List<AbstractDevice> list) {
+                        DeviceCache.getInstance().setDevices(list);
                         try {
                             progressResult(deviceAndBabyBean, list, queryDeviceTypes);
 

@@ -126,8 +126,8 @@ public class FirmwareUpgradeActivityTest {
 
     @Test
     public void theNotificationsUpdateScreenHoldsTheBarBelowFullUntilTheVersionIsConfirmed() throws Exception {
-        // The update notification names the pen that the device cache holds; nothing in the app
-        // fills that cache, so the screen finds no pen and offers no update.
+        // The update notification names the pen that the device cache holds; built while the
+        // cache held none, it names no pen, so the screen finds none and offers no update.
         Activity screen = Robolectric.buildActivity(DeviceUpdateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeviceUpdateActivity.class)
                         .setAction("com.evrenor.ipen.Notify").putExtra("device_id", "")).setup().get();

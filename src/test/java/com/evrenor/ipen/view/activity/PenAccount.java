@@ -19,6 +19,9 @@ import com.evrenor.ipen.model.network.response.QrCodeWifiResponse;
 import com.evrenor.ipen.model.network.task.CreateBabyInfoTask;
 import com.evrenor.ipen.model.network.task.QrCodeWifiTask;
 import com.evrenor.ipen.utils.SharePreferencesUtils;
+import com.miot.api.CompletionHandler;
+import com.miot.api.MiotManager;
+import com.miot.common.abstractdevice.AbstractDevice;
 import com.miot.common.device.Device;
 import com.miot.common.device.Service;
 
@@ -65,8 +68,30 @@ final class PenAccount {
         Service service = new Service(EvrenorMistudy.SERVICE_EvrenorMistudyService)
                 .addProperty("battery", true, status)
                 .addProperty("pronounciation", true, "0")
-                .addAction("setPron", "pronounciation");
+                .addProperty("idleNotification", false, "0")
+                .addAction("setPron", "pronounciation")
+                .addAction("setIdleNotificaton", "idleNotification");
         return EvrenorMistudy.create(new Device(id, "token-" + id, "EvrenorMistudy").addService(service));
+    }
+
+    /** A Mi pen bound to the account in the device cloud, as the pen search binds it. */
+    static EvrenorMistudy ownedMiPen(String id, String status) throws Exception {
+        EvrenorMistudy pen = miPen(id, status);
+        MiotManager.getDeviceConnector().connectToCloud(pen, new CompletionHandler() {
+            @Override
+            public void onSucceed() {
+            }
+
+            @Override
+            public void onFailed(int errorCode, String message) {
+            }
+        });
+        return pen;
+    }
+
+    /** The value the pen holds for one of its properties. */
+    static Object property(AbstractDevice pen, String name) {
+        return pen.getDevice().getService(EvrenorMistudy.SERVICE_EvrenorMistudyService).getProperty(name).getValue();
     }
 
     /** Opens the screen an action names from the launcher, as the app's code does. */

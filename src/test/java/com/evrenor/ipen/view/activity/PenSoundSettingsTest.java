@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.evrenor.ipen.R;
 import com.evrenor.ipen.Start;
+import com.evrenor.ipen.model.device.EvrenorMistudy;
 import com.evrenor.ipen.utils.DeviceUtils;
 
 import org.junit.After;
@@ -70,14 +71,29 @@ public class PenSoundSettingsTest {
     }
 
     @Test
-    public void theIdleSwitchSendsNothingWithoutAPenInTheDeviceCache() throws Exception {
+    public void turningScoringOnReachesThePen() throws Exception {
+        PenAccount.signIn(server);
+        EvrenorMistudy pen = PenAccount.ownedMiPen("mi-score-2", "{}");
+        Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.SCORE")
+                .putExtra("device_id", "mi-score-2").putExtra("device_mark_switch", false));
+        screen.findViewById(R.id.swith_compats).performClick();
+        String answered = screen.getString(R.string.device_setting_result);
+        PenAccount.waitUntil(() -> answered.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", PenAccount.property(pen, "pronounciation"));
+    }
+
+    @Test
+    public void theIdleSwitchReachesThePen() throws Exception {
+        PenAccount.signIn(server);
+        EvrenorMistudy pen = PenAccount.ownedMiPen("mi-idle-1", "{}");
         Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.DEVICEIDLE")
                 .putExtra("device_id", "mi-idle-1").putExtra("device_idle_switch", false));
         assertEquals(screen.getString(R.string.idle_prompt_off), text(screen, R.id.prompt_idle_status));
-        // The device cache has no writer in the app, so the switch finds no pen to tell.
         screen.findViewById(R.id.switch_compat).performClick();
         assertTrue(((CompoundButton) screen.findViewById(R.id.switch_compat)).isChecked());
-        assertEquals(screen.getString(R.string.idle_prompt_off), text(screen, R.id.prompt_idle_status));
+        String answered = screen.getString(R.string.device_setting_result);
+        PenAccount.waitUntil(() -> answered.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", PenAccount.property(pen, "idleNotification"));
 
         screen.findViewById(R.id.tone_four_play_player).performClick();
         assertTrue(screen.findViewById(R.id.tone_four_play_player).isSelected());
