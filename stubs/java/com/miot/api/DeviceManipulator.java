@@ -1,9 +1,12 @@
 // Stand-in for the MIoT device SDK (com.miot, not served by any registry): reads a device's
-// properties, calls its actions (an argument sets the property of the same name) and tells the
-// subscribed listeners when a property changes. reportProperty is the device reporting a new
-// value by itself.
+// properties, calls its actions (an argument sets the property of the same name, and the pen's
+// status follows it) and tells the subscribed listeners when a property changes. reportProperty
+// is the device reporting a new value by itself.
 package com.miot.api;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.miot.common.device.Service;
 import com.miot.common.device.invocation.ActionInfo;
 import com.miot.common.device.invocation.PropertyInfo;
@@ -111,6 +114,7 @@ public class DeviceManipulator {
             for (Map.Entry<String, Object> argument : info.getArguments().entrySet()) {
                 if (info.getService().getProperty(argument.getKey()) != null) {
                     reportProperty(info.getService(), argument.getKey(), argument.getValue());
+                    followInStatus(info.getService(), argument.getKey(), argument.getValue());
                 }
             }
             handler.onSucceed(info);
@@ -130,6 +134,16 @@ public class DeviceManipulator {
                 info.getProperty(name).setValue(value);
                 MiotManager.answer(() -> subscription.listener.onPropertyChanged(info, name));
             }
+        }
+    }
+
+    /** The pen's status, a JSON object in its "battery" property, shows a set property in snake_case. */
+    private static void followInStatus(Service service, String name, Object value) {
+        Property status = service.getProperty("battery");
+        JSONObject json = status == null ? null : JSON.parseObject((String) status.getValue(), Feature.OrderedField);
+        if (json != null) {
+            json.put(name.replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase(), value);
+            status.setValue(json.toJSONString());
         }
     }
 

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evrenor.ipen.R;
 import com.evrenor.ipen.Start;
@@ -63,6 +64,10 @@ public class DeviceDetailActivityTest {
 
     private static String value(Activity screen, int id) {
         return ((CustomSelectView) screen.findViewById(id)).getValue();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void confirm() {
@@ -135,5 +140,14 @@ public class DeviceDetailActivityTest {
         assertEquals("com.evrenor.ipen.view.SCORE", score.getAction());
         assertEquals("mi-detail-1", score.getStringExtra("device_id"));
         assertTrue(score.getBooleanExtra("device_mark_switch", false));
+
+        // Scoring off and the idle reminder on reach the pen, and the details follow its status.
+        Start.open(score).findViewById(R.id.swith_compats).performClick();
+        PenAccount.waitUntil(() -> "Off".equals(text(screen, R.id.device_score_switch)));
+        assertEquals("0", PenAccount.property(pen, "pronounciation"));
+        screen.findViewById(R.id.device_detail_idle_fl).performClick();
+        Start.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).findViewById(R.id.switch_compat).performClick();
+        PenAccount.waitUntil(() -> "On".equals(text(screen, R.id.device_idle_switch)));
+        assertEquals("1", PenAccount.property(pen, "idleNotification"));
     }
 }
