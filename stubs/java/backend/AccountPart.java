@@ -24,7 +24,7 @@ public class AccountPart {
     static final long TOKEN_LIFE_MILLIS = 30L * 24 * 60 * 60 * 1000;
     static final long CODE_LIFE_MILLIS = 5 * 60 * 1000;
     /** The firmware a third-party pen can upgrade to. */
-    static final int FIRMWARE_CODE = 12;
+    static final int FIRMWARE_CODE = 10234;
     static final String FIRMWARE_VERSION = "1.2.0";
     static final String FIRMWARE_URL = "http://ota.ipen.example/pen/firmware-1.2.0.bin";
     private static final String[] OTA_STEPS = {"START", "DOWNLOADING", "COMPLETE"};
@@ -61,7 +61,7 @@ public class AccountPart {
         int type;
         User owner;
         long babyId;
-        int softwareCode = 10;
+        int softwareCode = 10233;
         String softwareVer = "1.0.0";
         String otaStatus = "";
         boolean childlock, light = true;

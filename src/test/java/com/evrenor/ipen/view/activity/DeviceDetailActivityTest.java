@@ -1,6 +1,7 @@
 package com.evrenor.ipen.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.evrenor.ipen.R;
@@ -85,8 +87,8 @@ public class DeviceDetailActivityTest {
         assertEquals("12% used, 7.00GB free", value(screen, R.id.device_detail_storage_space));
         assertEquals("1.0.0", value(screen, R.id.device_detail_firmware_version));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.device_detail_firmware_version).findViewById(R.id.firmware_prompt).getVisibility());
-        // Child lock and ear light need firmware 10233 and 10234; the pen's is older.
-        assertEquals(View.GONE, screen.findViewById(R.id.device_detail_child_lock_ll).getVisibility());
+        // Child lock and ear light need firmware 10233 and 10234; a new pen has 10233.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.device_detail_child_lock_ll).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.device_detail_ear_light_ll).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.device_score_root).getVisibility());
 
@@ -112,6 +114,26 @@ public class DeviceDetailActivityTest {
         Intent setUp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.evrenor.ipen.view.EQUIPNETWORK", setUp.getAction());
         assertEquals(8, setUp.getIntExtra("device_type", 0));
+    }
+
+    @Test
+    public void aWiFiPensUpgradeBringsTheEarLightAndBothSwitchesReachThePen() throws Exception {
+        String id = PenAccount.thirdPartyPen(server, "AA:BB:CC:00:00:05");
+        open(8, id).findViewById(R.id.device_detail_firmware_version).performClick();
+        Activity upgrade = Start.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        upgrade.findViewById(R.id.update).performClick();
+        PenAccount.waitUntil(() -> upgrade.findViewById(R.id.update).getVisibility() == View.GONE);
+
+        Activity screen = open(8, id);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.device_detail_ear_light_ll).getVisibility());
+        screen.findViewById(R.id.device_detail_child_lock_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.device_detail_ear_light_switch).performClick();
+        Start.settle();
+        // The pen's details as the backend now holds them: child lock on, ear light off.
+        Activity again = open(8, id);
+        assertTrue(((CompoundButton) again.findViewById(R.id.device_detail_child_lock_switch)).isChecked());
+        assertFalse(((CompoundButton) again.findViewById(R.id.device_detail_ear_light_switch)).isChecked());
     }
 
     @Test
