@@ -1,6 +1,7 @@
 package com.evrenor.ipen.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.evrenor.ipen.R;
 import com.evrenor.ipen.Start;
@@ -65,6 +68,10 @@ public class DeviceDetailActivityTest {
         return ((CustomSelectView) screen.findViewById(id)).getValue();
     }
 
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.positive_btn).performClick();
@@ -80,8 +87,8 @@ public class DeviceDetailActivityTest {
         assertEquals("12% used, 7.00GB free", value(screen, R.id.device_detail_storage_space));
         assertEquals("1.0.0", value(screen, R.id.device_detail_firmware_version));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.device_detail_firmware_version).findViewById(R.id.firmware_prompt).getVisibility());
-        // Child lock and ear light need firmware 10233 and 10234; the pen's is older.
-        assertEquals(View.GONE, screen.findViewById(R.id.device_detail_child_lock_ll).getVisibility());
+        // Child lock and ear light need firmware 10233 and 10234; a new pen has 10233.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.device_detail_child_lock_ll).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.device_detail_ear_light_ll).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.device_score_root).getVisibility());
 
@@ -110,6 +117,26 @@ public class DeviceDetailActivityTest {
     }
 
     @Test
+    public void aWiFiPensUpgradeBringsTheEarLightAndBothSwitchesReachThePen() throws Exception {
+        String id = PenAccount.thirdPartyPen(server, "AA:BB:CC:00:00:05");
+        open(8, id).findViewById(R.id.device_detail_firmware_version).performClick();
+        Activity upgrade = Start.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        upgrade.findViewById(R.id.update).performClick();
+        PenAccount.waitUntil(() -> upgrade.findViewById(R.id.update).getVisibility() == View.GONE);
+
+        Activity screen = open(8, id);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.device_detail_ear_light_ll).getVisibility());
+        screen.findViewById(R.id.device_detail_child_lock_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.device_detail_ear_light_switch).performClick();
+        Start.settle();
+        // The pen's details as the backend now holds them: child lock on, ear light off.
+        Activity again = open(8, id);
+        assertTrue(((CompoundButton) again.findViewById(R.id.device_detail_child_lock_switch)).isChecked());
+        assertFalse(((CompoundButton) again.findViewById(R.id.device_detail_ear_light_switch)).isChecked());
+    }
+
+    @Test
     public void aMiPenShowsWhatItReportsAndOpensItsScoreSetting() throws Exception {
         AbstractDevice pen = PenAccount.miPen("mi-detail-1",
                 "{\"battery\":25,\"disk_used\":300,\"disk_free\":700,\"pronounciation\":1,\"idle_notification\":0,\"sw_version\":\"2.0.1\"}");
@@ -135,5 +162,14 @@ public class DeviceDetailActivityTest {
         assertEquals("com.evrenor.ipen.view.SCORE", score.getAction());
         assertEquals("mi-detail-1", score.getStringExtra("device_id"));
         assertTrue(score.getBooleanExtra("device_mark_switch", false));
+
+        // Scoring off and the idle reminder on reach the pen, and the details follow its status.
+        Start.open(score).findViewById(R.id.swith_compats).performClick();
+        PenAccount.waitUntil(() -> "Off".equals(text(screen, R.id.device_score_switch)));
+        assertEquals("0", PenAccount.property(pen, "pronounciation"));
+        screen.findViewById(R.id.device_detail_idle_fl).performClick();
+        Start.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).findViewById(R.id.switch_compat).performClick();
+        PenAccount.waitUntil(() -> "On".equals(text(screen, R.id.device_idle_switch)));
+        assertEquals("1", PenAccount.property(pen, "idleNotification"));
     }
 }
