@@ -211,9 +211,6 @@ public class UserCache {
      * 保存最新10条搜索的标签
      */
     private void saveHistoryTag() {
-        // Writes are skipped when the list is empty, so removing the last tag leaves the previous
-        // non-empty value in preferences, and getHistoryKey on a fresh start will load it again.
-        if (ObjectUtils.isEmpty(mHistorySearchTags)) return;
         // Tags are joined with commas and split on commas when loaded, so a tag containing a comma
         // comes back as several tags.
         StringBuffer buffer = new StringBuffer();
@@ -283,9 +280,6 @@ public class UserCache {
      * 保存锁定ID
      */
     private void saveLockedCourseId() {
-        // As with tags, an empty list is not written, so the last stored ids survive removal of
-        // the final id.
-        if (ObjectUtils.isEmpty(mLockedCourseIds)) return;
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < mLockedCourseIds.size(); i++) {
             buffer.append(mLockedCourseIds.get(i));

@@ -353,7 +353,7 @@ public class CoursePlayerActivity extends BaseActivity {
     }
 
     /**
-     * Returns true only in the state-1 branch when the cache file check fails. Every other path
+     * Returns true only in the state-1 branch when the cached file exists. Every other path
      * starts or resumes a download, or waits, and returns false; the text then arrives through
      * onTaskComplete.
      */
@@ -371,7 +371,7 @@ public class CoursePlayerActivity extends BaseActivity {
             Aria.download(MainApplication.getApplication()).load(lyricUrl)
                     .setDownloadPath(localFile).start();
         } else if (1 == entity.getState()) {
-            if (!FileUtils.isFileExist(localFile)) {
+            if (FileUtils.isFileExist(localFile)) {
                 return true;
             } else {
                 Aria.download(MainApplication.getApplication()).load(lyricUrl)
