@@ -3,7 +3,8 @@
 // registry of path -> handler; the account part (/user/*), the content part (/sys/*, catalogue) and
 // the statistics part (a baby's reading) register themselves here, the last two from the seed data
 // (Seed). It checks each request the way the app signs it (SignatureUtils) and answers
-// {"code": 0, "msg": "ok", "data": ...} or {"code": error, "msg": why}.
+// {"code": 0, "msg": "ok", "data": ...} or {"code": error, "msg": why}. The media part (MediaPart)
+// serves the files that the answers name.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -63,6 +64,7 @@ public class BackendServer {
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final AccountPart account;
     private final StoragePart storage;
+    private final MediaPart media;
     private HttpServer http;
 
     /** Serves the seed data named by -Dbackend.seed, else the one on the class path. */
@@ -75,6 +77,7 @@ public class BackendServer {
         ContentPart content = new ContentPart(this, seed);
         new StatisticsPart(this, account, content, seed);
         storage = new StoragePart(this, seed.json.getJSONObject("upload").getString("bucket"));
+        media = new MediaPart(this, seed);
     }
 
     /** Starts on a free loopback port. */
@@ -86,6 +89,8 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.createContext(storage.prefix(), storage::serve);
+        http.createContext(MediaPart.MEDIA + "/", media::serve);
+        http.createContext(MediaPart.DOWNLOAD + "/", media::serve);
         http.start();
         log("listening on http://" + getHost());
         return this;
@@ -154,8 +159,8 @@ public class BackendServer {
                 answer = answer(route, exchange, path, params);
             }
             send(exchange, 200, "application/json; charset=utf-8",
-                    JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue,
-                            SerializerFeature.DisableCircularReferenceDetect));
+                    media.local(JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue,
+                            SerializerFeature.DisableCircularReferenceDetect)));
         } catch (RuntimeException e) {
             log("failure on " + exchange.getRequestURI() + ": " + e);
             send(exchange, 500, "text/plain", "Server failure: " + e);

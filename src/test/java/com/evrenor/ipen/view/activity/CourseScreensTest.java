@@ -40,8 +40,8 @@ import backend.BackendServer;
 import se.emilsjolander.flipview.FlipView;
 
 /**
- * Jobs 26 and 27: the course's lessons and the lesson player. The lessons' media live on a host
- * nothing serves, so each page's audio ends at once.
+ * Jobs 26 and 27: the course's lessons and the lesson player. The player stand-in decodes none of
+ * the served audio, so each page's audio ends at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseScreensTest {
@@ -158,6 +158,17 @@ public class CourseScreensTest {
         click(player.findViewById(R.id.course_play));
         Start.settle();
         assertEquals("5/5", page(player));
+    }
+
+    @Test
+    public void aPageWhoseLyricIsDownloadedShowsIt() {
+        CoursePlayerActivity player = player(301);
+        // Continuous play runs the lesson to its end, each page's lyric downloaded on the way.
+        Start.settle();
+        ((FlipView) player.findViewById(R.id.course_flip)).flipTo(0);
+        assertEquals("1/5", page(player));
+        // The lyric in English and Chinese.
+        assertEquals("Hello! I am Sam.\n你好！我是山姆。", ((TextView) player.findViewById(R.id.course_describe)).getText().toString());
     }
 
     @Test

@@ -92,7 +92,7 @@ public class VideoScreensTest {
         RecyclerView list = player.findViewById(R.id.rv_video_play_list);
         assertEquals(3, list.getAdapter().getItemCount());
         ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.sv_video));
-        assertEquals("http://media.ipen.example/videos/903.mp4", video.getVideoPath());
+        assertEquals("http://" + server.getHost() + "/media/videos/903.mp4", video.getVideoPath());
     }
 
     @Test
