@@ -16,9 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrenor.ipen.R;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.ServerSocket;
 import java.util.List;
@@ -90,15 +94,24 @@ public class GuideShopWelfareTest {
     }
 
     @Test
-    public void guideWithoutAConfigKeepsItsTitleAndNoButton() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeCourseCardsGuideShowsItsPictureAndButton() {
         Activity main = Start.launch();
-        // The course route names the pop-up type by its request code; the backend has no type 3.
+        // As the Home page's "Little Explorers" card does: the course route names the pop-up type
+        // by its request code, 3.
         RouterManager.jump(main, 3, "evrenorHome://course?id=30");
         Activity guide = openStarted();
-        assertEquals("Featured courses", ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(View.GONE, guide.findViewById(R.id.button).getVisibility());
-        click(guide.findViewById(R.id.button));
-        assertNull(started());
+        assertEquals("Little Explorers", ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
+        // The picture the backend serves, a solid orange.
+        Bitmap picture = ((BitmapDrawable) ((ImageView) guide.findViewById(R.id.community_guide_gif)).getDrawable()).getBitmap();
+        assertEquals(0xFFFFB74D, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+        TextView button = guide.findViewById(R.id.button);
+        assertEquals("Start lesson 1", button.getText().toString());
+
+        click(button);
+        Intent lesson = started();
+        assertEquals("com.evrenor.ipen.view.COURSEPLAYER", lesson.getAction());
+        assertEquals(301, lesson.getIntExtra("course_id", 0));
     }
 
     private YouzanBrowser shop() {
