@@ -26,6 +26,7 @@ import com.evrenor.ipen.model.network.task.CoursePlayerTask;
 import com.evrenor.ipen.model.network.task.RegardContentTask;
 import com.evrenor.ipen.utils.LogUtils;
 import com.evrenor.ipen.utils.ObjectUtils;
+import com.evrenor.ipen.utils.SharePreferencesUtils;
 import com.evrenor.ipen.utils.ToastUtil;
 import com.evrenor.ipen.view.adapter.CourseDetailAdapter;
 import com.evrenor.ipen.view.base.BaseActivity;
@@ -287,10 +288,10 @@ public class CourseDetailActivity extends BaseActivity {
             return;
         }
 
-        // The first three courses are unlocked only when the cache holds no locked IDs; every
-        // later one is locked and its ID is cached. Once any ID is cached, the lock state comes
-        // from the cache alone.
-        if(ObjectUtils.isEmpty(lockedCourseIds)) {
+        // The first three courses are unlocked only while no locked IDs have ever been stored; every
+        // later one is locked and its ID is cached. Once the IDs are stored, even none left, the
+        // lock state comes from the cache alone.
+        if(SharePreferencesUtils.getStringByKey("locked_course_id", null) == null) {
             for(int i = 0 ; i < courseDetailList.size(); i ++) {
                 if(i >= 3) {
                     UserCache.getInstance().addLockedCourseId(String.valueOf(courseDetailList.get(i).getId()));

@@ -265,10 +265,13 @@ public class CoursePlayerActivity extends BaseActivity {
     @Download.onTaskComplete
     protected void onTaskComplete(DownloadTask task) {
         // The text is read from the cache path derived from the finished task's download path. It
-        // is set whichever page is showing when the download ends.
+        // is set whichever page is showing when the download ends; a finished audio download has
+        // no lyric file and leaves the text.
         String localFile = PathUtils.getLyricCacheDir(MainApplication.getApplication(),
                 task.getDownloadPath());
-        mCourseDescribe.setText(FileUtils.readFile(localFile));
+        if (FileUtils.isFileExist(localFile)) {
+            mCourseDescribe.setText(FileUtils.readFile(localFile));
+        }
     }
 
     /**

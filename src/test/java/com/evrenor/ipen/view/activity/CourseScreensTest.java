@@ -112,8 +112,9 @@ public class CourseScreensTest {
         click(share.findViewById(R.id.tv_wechat_friend));
         assertFalse(share.isShowing());
         assertEquals(View.GONE, lessonRow(lessons, "Bedtime").findViewById(R.id.course_lock_ll).getVisibility());
-        // The unlock is kept: no lesson is stored as locked any more.
-        assertEquals(Collections.emptyList(), UserCache.getInstance().getLockedCourseId());
+        // The unlock is kept: left and opened again, Bedtime stays open.
+        lessons.finish();
+        assertEquals(View.GONE, lessonRow(lessons(), "Bedtime").findViewById(R.id.course_lock_ll).getVisibility());
     }
 
     /** The player as the home page's "lesson" action opens it, before the lesson has arrived. */
