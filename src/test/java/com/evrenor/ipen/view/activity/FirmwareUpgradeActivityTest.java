@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.evrenor.ipen.R;
 import com.evrenor.ipen.Start;
 import com.evrenor.ipen.model.event.DeviceStatusChangeEvent;
-import com.miot.api.CompletionHandler;
-import com.miot.api.MiotManager;
 import com.miot.common.abstractdevice.AbstractDevice;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,17 +60,8 @@ public class FirmwareUpgradeActivityTest {
     }
 
     private static AbstractDevice ownedMiPen(String id) throws Exception {
-        AbstractDevice pen = PenAccount.miPen(id, "{}");
+        AbstractDevice pen = PenAccount.ownedMiPen(id, "{}");
         pen.getDevice().setFirmwareVersions("2.0.1", "2.1.0");
-        MiotManager.getDeviceConnector().connectToCloud(pen, new CompletionHandler() {
-            @Override
-            public void onSucceed() {
-            }
-
-            @Override
-            public void onFailed(int errorCode, String message) {
-            }
-        });
         return pen;
     }
 
