@@ -268,15 +268,17 @@ public class ContentPart {
             JSONObject timeline = new JSONObject(true);
             timeline.put("startTime", (page - 1) * pageMillis);
             timeline.put("duration", pageMillis);
+            // the app keeps a download under its file name alone: each lesson names its own
+            String name = lesson.getIntValue("id") + "-page-" + page;
             JSONObject image = new JSONObject(true);
-            image.put("page", JSONArray.toJSONString(new String[]{"page-" + page + ".jpg"}));
-            image.put("audio", JSONArray.toJSONString(new String[]{"page-" + page + ".mp3"}));
-            image.put("audioEng", JSONArray.toJSONString(new String[]{"page-" + page + "-en.mp3"}));
+            image.put("page", JSONArray.toJSONString(new String[]{name + ".jpg"}));
+            image.put("audio", JSONArray.toJSONString(new String[]{name + ".mp3"}));
+            image.put("audioEng", JSONArray.toJSONString(new String[]{name + "-en.mp3"}));
             image.put("timeline", timeline);
             image.put("timelineEng", timeline.clone());
             JSONObject item = new JSONObject(true);
             item.put("image", image);
-            item.put("lyric", "page-" + page + ".txt");
+            item.put("lyric", name + ".txt");
             items.add(item);
         }
         json.put("items", items);

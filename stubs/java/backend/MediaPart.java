@@ -43,11 +43,12 @@ class MediaPart {
             media(base + "lesson.mp3");
             JSONArray lyrics = lesson.getJSONArray("lyrics");
             for (int page = 1; page <= lesson.getIntValue("pages"); page++) {
-                media(base + "page-" + page + ".jpg");
-                media(base + "page-" + page + ".mp3");
-                media(base + "page-" + page + "-en.mp3");
+                String name = base + lesson.getIntValue("id") + "-page-" + page;
+                media(name + ".jpg");
+                media(name + ".mp3");
+                media(name + "-en.mp3");
                 if (lyrics != null && page <= lyrics.size()) {
-                    files.put(MEDIA + base + "page-" + page + ".txt", String.join("\n",
+                    files.put(MEDIA + name + ".txt", String.join("\n",
                             lyrics.getJSONArray(page - 1).toJavaList(String.class)).getBytes(StandardCharsets.UTF_8));
                 }
             }

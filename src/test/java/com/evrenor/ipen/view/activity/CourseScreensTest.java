@@ -170,6 +170,18 @@ public class CourseScreensTest {
         assertEquals("1/5", page(player));
         // The lyric in English and Chinese.
         assertEquals("Hello! I am Sam.\n你好！我是山姆。", ((TextView) player.findViewById(R.id.course_describe)).getText().toString());
+        player.finish();
+
+        // Each lesson's first page shows its own lyric: the next one's, then the first one's again.
+        CoursePlayerActivity next = player(302);
+        Start.settle();
+        ((FlipView) next.findViewById(R.id.course_flip)).flipTo(0);
+        assertEquals("This is my family.\n这是我的家人。", ((TextView) next.findViewById(R.id.course_describe)).getText().toString());
+        next.finish();
+        CoursePlayerActivity again = player(301);
+        Start.settle();
+        ((FlipView) again.findViewById(R.id.course_flip)).flipTo(0);
+        assertEquals("Hello! I am Sam.\n你好！我是山姆。", ((TextView) again.findViewById(R.id.course_describe)).getText().toString());
     }
 
     @Test
