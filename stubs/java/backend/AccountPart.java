@@ -6,6 +6,8 @@ package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.miot.api.MiotManager;
+import com.miot.common.abstractdevice.AbstractDevice;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -428,6 +430,12 @@ public class AccountPart {
         User user = user(call);
         List<String> deviceTypes = types(call.text("deviceTypes"));
         List<String> babyTypes = types(call.text("babyTypes"));
+        if (deviceTypes == null || deviceTypes.contains(String.valueOf(DEVICE_MI))) {
+            // the Mi pens the device cloud has bound to the account, the new ones with no baby yet
+            for (AbstractDevice pen : MiotManager.getDeviceManager().ownedDevices()) {
+                devices.computeIfAbsent(pen.getDeviceId(), id -> miPen(id, user));
+            }
+        }
         JSONArray deviceList = new JSONArray();
         for (Device device : devices.values()) {
             if (device.owner == user && (deviceTypes == null || deviceTypes.contains(String.valueOf(device.type)))) {
@@ -473,11 +481,7 @@ public class AccountPart {
         Baby baby = baby(call, "babyId");
         Device device = devices.get(deviceId);
         if (device == null && call.number("deviceType") == DEVICE_MI) {
-            device = new Device();
-            device.deviceId = deviceId;
-            device.type = DEVICE_MI;
-            device.nickname = "Mi pen";
-            device.owner = user(call);
+            device = miPen(deviceId, user(call));
             devices.put(deviceId, device);
         }
         if (device == null || device.owner != user(call)) {
@@ -485,6 +489,15 @@ public class AccountPart {
         }
         device.babyId = baby.id;
         return null;
+    }
+
+    private static Device miPen(String deviceId, User owner) {
+        Device device = new Device();
+        device.deviceId = deviceId;
+        device.type = DEVICE_MI;
+        device.nickname = "Mi pen";
+        device.owner = owner;
+        return device;
     }
 
     private Object unbindDevice(ApiCall call) throws ApiError {

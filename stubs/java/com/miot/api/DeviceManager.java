@@ -106,6 +106,11 @@ public class DeviceManager {
         return null;
     }
 
+    /** The devices the cloud has bound to the account, as its server knows them. */
+    public synchronized List<AbstractDevice> ownedDevices() {
+        return new ArrayList<>(owned);
+    }
+
     synchronized void own(AbstractDevice device) {
         remove(owned, device.getDeviceId());
         owned.add(device);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import butterknife.internal.DebouncingOnClickListener;
 import com.evrenor.ipen.model.cache.DeviceCache;
+import com.miot.api.MiotManager;
 import java.lang.reflect.Field;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,12 +75,18 @@ public class Start {
     /** Starts the backend stand-in and points the app's host setting at it. */
     public static BackendServer startBackend() throws Exception {
         // A new run starts with ButterKnife's click gate open and no pen in the device cache, as
-        // a new process would; a run before it in this JVM may have ended right after a click
-        // that closed the gate, or with a signed-in user's pens in the cache.
+        // a new process would, and with no pen near or bound in the device cloud, as for a new
+        // account; a run before it in this JVM may have ended right after a click that closed the
+        // gate, or with a signed-in user's pens in the cache and the cloud.
         Field clickGate = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clickGate.setAccessible(true);
         clickGate.setBoolean(null, true);
         DeviceCache.getInstance().clear();
+        for (String pens : new String[]{"inRange", "owned"}) {
+            Field cloudPens = com.miot.api.DeviceManager.class.getDeclaredField(pens);
+            cloudPens.setAccessible(true);
+            ((List<?>) cloudPens.get(MiotManager.getDeviceManager())).clear();
+        }
         BackendServer server = new BackendServer().start();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("debug_http_host", server.getHost()).commit();

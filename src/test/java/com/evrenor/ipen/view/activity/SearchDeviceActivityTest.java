@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.evrenor.ipen.R;
 import com.evrenor.ipen.Start;
 import com.evrenor.ipen.model.database.dao.DeviceDao;
-import com.evrenor.ipen.model.manager.DeviceAndBabyManager;
 import com.evrenor.ipen.model.manager.DeviceManager;
 import com.miot.api.MiotManager;
 
@@ -27,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.BackendServer;
 
@@ -76,7 +73,6 @@ public class SearchDeviceActivityTest {
         PenAccount.addBaby("Mia");
         penInRange("mi-search-2");
         Activity screen = PenAccount.open(new Intent("com.evrenor.ipen.view.SEARCHDEVICE"));
-        View root = screen.getWindow().getDecorView();
         PenAccount.waitUntil(() -> Start.texts().contains("Mia"));
         assertTrue(Start.texts().contains(screen.getString(R.string.wearable_device)));
         TextView mia = PenAccount.find(Start.windows().get(Start.windows().size() - 1), "Mia");
@@ -84,12 +80,9 @@ public class SearchDeviceActivityTest {
 
         assertEquals("com.evrenor.ipen.view.MAIN", started().getAction());
         assertTrue(screen.isFinishing());
-        // The server now holds the pen, bound to Mia.
-        Map<String, String> query = new HashMap<>();
-        query.put("deviceTypes", "4,8");
-        new DeviceAndBabyManager(root.getContext()).queryDeviceAndBaby(query, null);
-        PenAccount.waitUntil(() -> DeviceManager.getInstance().query("mi-search-2") != null);
+        // The saved row is the pen's, bound to Mia, as the tabs read it right after the bind.
         DeviceDao pen = DeviceManager.getInstance().query("mi-search-2");
+        assertEquals(4, pen.getDeviceType());
         assertTrue(pen.getBabyId() > 0);
     }
 
