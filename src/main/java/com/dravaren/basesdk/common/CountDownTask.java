@@ -82,9 +82,8 @@ public class CountDownTask {
     }
 
     public boolean hasBeenStarted() {
-        // Pause time remaining starts equal to the total and drops to 0 on resume, so this
-        // reflects whether resume has run.
-        return mPauseTimeRemaining <= mMillisInFuture;
+        // Set by start and cleared by cancel, so this reflects whether a countdown was started.
+        return mStarted;
     }
 
     public boolean isFinished() {
