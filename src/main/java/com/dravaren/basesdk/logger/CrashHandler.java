@@ -26,7 +26,7 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
      * Crash traces go to a separate directory, one file per crash named by second-resolution time.
      */
     private static final String CRASH_DIR = Environment.getExternalStorageDirectory().getPath() + "/dravaren/crash-log/";
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 
     private Thread.UncaughtExceptionHandler defaultHandler;
     private PackageInfo packageInfo;
