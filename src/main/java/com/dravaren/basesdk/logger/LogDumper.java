@@ -101,7 +101,7 @@ class LogDumper {
         }
     }
 
-    private void rotateLogFile() {
+    private synchronized void rotateLogFile() {
         // Rotates once the file reaches 3 MiB (3145728 bytes). It also saves the rotation time so
         // a later openLogFile continues in the new file.
         if (currentFile.length() >= 3 * 1024 * 1024L) {
@@ -152,8 +152,8 @@ class LogDumper {
 
     void log(String tag, int level, String function, String lineNo, String content, Throwable throwable) {
         if (dumperThread != null) {
-            // Rotation runs on the caller's thread while writes run on the dumper thread, so the
-            // writer can be swapped while a write is queued.
+            // Rotation runs on the caller's thread while writes run on the dumper thread; both hold
+            // the dumper's lock, so a queued write never meets a closed writer.
             rotateLogFile();
             dumperThread.recordLog(tag, level, function, lineNo, content, throwable);
         }
@@ -204,10 +204,12 @@ class LogDumper {
                 // Line format is time, pid-level, tag, then function/line and the content.
                 String writeLine = String.format("%s %d-%d/%s: %s/%s %s",
                                                 now, Process.myPid(), level, tag, function, lineNo, content);
-                if (writer != null) {
-                    writer.write(writeLine);
-                    writer.write("\r\n");
-                    writer.flush();
+                synchronized (LogDumper.this) {
+                    if (writer != null) {
+                        writer.write(writeLine);
+                        writer.write("\r\n");
+                        writer.flush();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -222,7 +224,8 @@ class LogDumper {
         }
 
         void recordLog(String tag, int level, String filename, String line, String content, Throwable throwable) {
-            mHandler.post(() -> writeLine(level, tag, filename, line, content));
+            String text = throwable == null ? content : content + "\r\n" + Log.getStackTraceString(throwable);
+            mHandler.post(() -> writeLine(level, tag, filename, line, text));
         }
     }
 
