@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -105,6 +106,22 @@ public class RecognitionSdkTest {
             }
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void offlineEveryHostFailsWithUnknownHost() throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .dns(host -> {
+                    throw new UnknownHostException(host);
+                })
+                .addInterceptor(new HostSelectionInterceptor("cloud"))
+                .build();
+        Request request = new Request.Builder().url("http://cloud.invalid/sys/queryPrivacyPolicy").build();
+        try {
+            client.newCall(request).execute().close();
+            fail("no exception");
+        } catch (UnknownHostException expected) {
         }
     }
 

@@ -24,12 +24,6 @@ public class HostSelectionInterceptor implements Interceptor {
     private int retryCount = 3;//默认重试3次
 
     /**
-     * Shared across calls and overwritten on every attempt, so it holds only the latest attempt's
-     * outcome.
-     */
-    private volatile ResponseBean responseBean;
-
-    /**
      * @param tag 只是限定要切换的域名
      */
     public HostSelectionInterceptor(String tag) {
@@ -39,21 +33,24 @@ public class HostSelectionInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        doRequest(chain, request);
+        ResponseBean bean = attempt(chain, request);
         int index = 0;
-        if (responseBean != null) {
-            while (responseBean.isUnknownHostException() && index <= retryCount) {
+        if (bean != null) {
+            while (bean.isUnknownHostException() && index <= retryCount) {
                 request = switchHost(true, request);
-                doRequest(chain, request);
+                bean = attempt(chain, request);
                 index++;
             }
-            // If every attempt hit UnknownHostException, the response here is null.
-            return responseBean.getResponse();
+            // If every attempt hit UnknownHostException, that exception is raised.
+            if (bean.isUnknownHostException()) {
+                throw new UnknownHostException(request.url().host());
+            }
+            return bean.getResponse();
         }
         return chain.proceed(request);
     }
 
-    private void doRequest(Chain chain, Request request) throws IOException {
+    private ResponseBean attempt(Chain chain, Request request) throws IOException {
         boolean isUnknownHostException = false;
         Response proceed = null;
         try {
@@ -61,12 +58,7 @@ public class HostSelectionInterceptor implements Interceptor {
         } catch (UnknownHostException e) {
             isUnknownHostException = true;
         }
-        if (responseBean == null) {
-            responseBean = new ResponseBean(proceed, isUnknownHostException);
-        } else {
-            responseBean.setResponse(proceed);
-            responseBean.setUnknownHostException(isUnknownHostException);
-        }
+        return new ResponseBean(proceed, isUnknownHostException);
     }
 
 
