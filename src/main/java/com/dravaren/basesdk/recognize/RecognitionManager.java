@@ -187,19 +187,19 @@ public class RecognitionManager implements Recognizer{
             return;
         }
         frameLock.lock();
-
-        if (stateDetectService != null) {
-            UploadInfo uploadInfo = stateDetectService.detectFrame(image);
-            // A uploadDst of 0 means this frame is not uploaded. Other values become the "index"
-            // parameter: 1 is book/page recognition, 2 is finger detection, 3 is both.
-            if (uploadInfo.uploadDst != 0) {//上传状态
-                upload(uploadInfo);
+        try {
+            if (stateDetectService != null) {
+                UploadInfo uploadInfo = stateDetectService.detectFrame(image);
+                // A uploadDst of 0 means this frame is not uploaded. Other values become the "index"
+                // parameter: 1 is book/page recognition, 2 is finger detection, 3 is both.
+                if (uploadInfo.uploadDst != 0) {//上传状态
+                    upload(uploadInfo);
+                }
             }
+        } finally {
+            // The unlock is in a finally block, so the next frame can be processed after an exception.
+            frameLock.unlock();
         }
-
-        // The unlock is not in a finally block, so an exception from detectFrame or upload leaves
-        // the lock held and every later frame is dropped.
-        frameLock.unlock();
     }
 
     private void upload(UploadInfo uploadInfo) {
@@ -373,13 +373,14 @@ public class RecognitionManager implements Recognizer{
                 }
             }
         } catch (Exception e) {
-            // The catch block reads the same page fields again, so a null page that caused the
-            // exception throws again here.
-            updateBrsState(prediction.getData().getPage().getBookId(), prediction.getData().getPage().getPageId());
+            // The catch block reads the same page fields again only when they are present.
+            if (prediction.getData() != null && prediction.getData().getPage() != null) {
+                updateBrsState(prediction.getData().getPage().getBookId(), prediction.getData().getPage().getPageId());
+            }
             LogUtils.e(TAG, e.getLocalizedMessage());
         }
 
-        if (brsCallback != null) {
+        if (brsCallback != null && prediction.getData() != null) {
             // Success reports the server's total recognition time together with the local response
             // time.
             brsCallback.onBrsRecognizeSuccess(prediction, prediction.getData().getPerformance().getRecognitionTotal(), responseTime);
