@@ -37,6 +37,8 @@ public class AudioCache {
 
     private String mCurrentAudioUrl;
 
+    private int mCurrentPosition = -1;
+
     private AudioStatusEvent mAudioStatusEvent;
 
     public static AudioCache getInstance() {
@@ -70,9 +72,10 @@ public class AudioCache {
         // so start() may still replay the old URL.
         if (ObjectUtils.isEmpty(list)) return;
         mAudioUrls.addAll(list);
-        // Playback position is tracked by URL, not index, so onComplete later finds the next entry
-        // by searching for this value.
+        // Playback position is tracked by URL and queue index, so onComplete later finds the next
+        // entry from these values.
         mCurrentAudioUrl = mAudioUrls.get(0);
+        mCurrentPosition = 0;
         // Preloading uses the caller's list rather than mAudioUrls, which holds the same entries
         // at this point.
         preloadResource(list);
@@ -314,12 +317,16 @@ public class AudioCache {
                 return;
             }
             //说明结束，继续播放下一个音频
-            int position = 0;
-            for (int i = 0; i < mAudioUrls.size(); i++) {
+            int position = -1;
+            if (mCurrentPosition >= 0 && mCurrentPosition < mAudioUrls.size()
+                    && TextUtils.equals(mAudioUrls.get(mCurrentPosition), mCurrentAudioUrl)) {
+                position = mCurrentPosition;
+            }
+            for (int i = 0; position < 0 && i < mAudioUrls.size(); i++) {
                 String audioUrl = mAudioUrls.get(i);
                 if (TextUtils.isEmpty(audioUrl)) continue;
-                // Duplicate URLs always match their first occurrence. For [a,b,a], finishing the
-                // second a jumps back to b and loops.
+                // Duplicate URLs match their first occurrence only when the tracked position does
+                // not hold the current URL.
                 if (audioUrl.equals(mCurrentAudioUrl)) {
                     //找到position
                     position = i;
@@ -328,9 +335,10 @@ public class AudioCache {
             }
             int nextPosition = position + 1;
             //下一个音频地址不存在,发送事件
-            if (ObjectUtils.isOutOfBounds(mAudioUrls, nextPosition)) {
+            if (position < 0 || ObjectUtils.isOutOfBounds(mAudioUrls, nextPosition)) {
                 sendPostEvent();
             } else {
+                mCurrentPosition = nextPosition;
                 playAudio(mAudioUrls.get(nextPosition));
             }
         }
