@@ -36,6 +36,8 @@ public class RouterManager {
 
         } catch (UnsupportedEncodingException e) {
             LogUtils.e("Enter enterNative method.UnsupportedEncodingException: " + e);
+        } catch (IllegalArgumentException e) {
+            LogUtils.e("Enter enterNative method.IllegalArgumentException: " + e);
         }
 
     }
@@ -86,6 +88,7 @@ public class RouterManager {
         Intent intent = null;
         // h5
         if (uriPart[0].endsWith("web")) {
+            if (uriPart.length < 2 || !uriPart[1].contains("http")) return;
             intent = new Intent("com.evrenor.ipen.view.WEB");
             intent.putExtra("h5_url", uriPart[1].substring(uriPart[1].indexOf("http")));
         }
@@ -97,7 +100,11 @@ public class RouterManager {
                 if (position.startsWith("id")) {
                     String columnId = position.substring(position.indexOf('=') + 1);
                     if (!TextUtils.isEmpty(columnId)) {
-                        intent.putExtra("course_id", Integer.parseInt(columnId));
+                        try {
+                            intent.putExtra("course_id", Integer.parseInt(columnId));
+                        } catch (NumberFormatException e) {
+                            LogUtils.e("Enter jumpToNative method.NumberFormatException: " + e);
+                        }
                     }
                 }
             }
