@@ -35,7 +35,12 @@ public class PlayerManager {
     private Handler playerHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // Reaching the set duration ends playback as a completion does, so the listener moves on.
+            boolean wasPlaying = mediaPlayer != null;
             releasePlayer();
+            if (wasPlaying && playerListener != null) {
+                playerListener.onComplete(null);
+            }
         }
     };
     private int mStartTime;
@@ -50,6 +55,8 @@ public class PlayerManager {
 
     public void releasePlayer() {
         stopSchedule();
+        // A duration holds for one playback only, so it cannot cut later audio on a shared player.
+        mDuration = 0;
         if (mediaPlayer == null) return;
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
@@ -236,8 +243,8 @@ public class PlayerManager {
             @Override
             public void run() {
                 if (isSeeking || !isPlaying()) return;
-                if (duration - mStartTime >= mDuration) {
-                    playerHandler.removeMessages(0);
+                if (mDuration > 0 && mediaPlayer.getCurrentPosition() - mStartTime >= mDuration) {
+                    playerHandler.sendEmptyMessage(0);
                 }
             }
         }, 1000, 1000, TimeUnit.MILLISECONDS);
