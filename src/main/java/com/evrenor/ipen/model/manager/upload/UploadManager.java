@@ -102,9 +102,10 @@ public class UploadManager {
 
         // The object key is the file name assigned by the token, not the local file name; the
         // local path is only the source.
+        final UploadInfo info = uploadInfo;
         PutObjectRequest put = new PutObjectRequest(tokenBean.getBucket(),
                                 tokenBean.getFileName(),
-                                uploadInfo.getUploadFileName());
+                                info.getUploadFileName());
         // 异步上传
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -113,13 +114,13 @@ public class UploadManager {
                                                                                     tokenBean.getRegion(),
                                                                                     tokenBean.getFileName());
                 LogCat.i(LOG_TAG, "upload %s to oss success, autoDownload link %s",
-                        uploadInfo.getUploadFileName(),
+                        info.getUploadFileName(),
                         downloadLink);
 
-                uploadInfo.setDownloadLink(downloadLink);
+                info.setDownloadLink(downloadLink);
 
                 if (listener != null) {
-                    listener.onSuccess(uploadInfo);
+                    listener.onSuccess(info);
                 }
             }
 
