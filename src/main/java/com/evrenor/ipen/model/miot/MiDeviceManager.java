@@ -365,10 +365,11 @@ public class MiDeviceManager {
         }
 
         try {
-            // An exception here is only printed; no FW_UPGRADE failure event is posted for it.
+            // An exception here is printed and posted as an FW_UPGRADE failure event.
             MiotManager.getDeviceManager().startUpgradeFirmware(device, new MiCompletionHandler<>(OperationType.FW_UPGRADE, device));
         } catch (MiotException e) {
             e.printStackTrace();
+            operateFail(OperationType.FW_UPGRADE);
         }
     }
 
