@@ -53,6 +53,11 @@ public class UnzipFileTask extends AsyncTask<Void, Void, Boolean> {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File file = new File(dir, entry.getName());
+                String dirPath = dir.getCanonicalPath();
+                String filePath = file.getCanonicalPath();
+                if (!filePath.equals(dirPath) && !filePath.startsWith(dirPath + File.separator)) {
+                    throw new IOException("Entry " + entry.getName() + " is outside " + outputDir);
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
