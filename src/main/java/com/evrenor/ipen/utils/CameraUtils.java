@@ -34,18 +34,24 @@ public class CameraUtils {
         if (mCamera == null) {
             throw new RuntimeException("Unable to open camera");
         }
-        mParameters = mCamera.getParameters();
-        mParameters.setRecordingHint(true);
-        Camera.Size previewSize;
-        // If no supported size fits within the request, the camera's default preview size is kept.
-        if((previewSize = getBestPreviewSize(previewWidth, previewHeight)) != null){
-            mParameters.setPreviewSize(previewSize.width, previewSize.height);
-        }
+        try {
+            mParameters = mCamera.getParameters();
+            mParameters.setRecordingHint(true);
+            Camera.Size previewSize;
+            // If no supported size fits within the request, the camera's default preview size is kept.
+            if((previewSize = getBestPreviewSize(previewWidth, previewHeight)) != null){
+                mParameters.setPreviewSize(previewSize.width, previewSize.height);
+            }
 
-        mCamera.setParameters(mParameters);
-        if (!UIUtils.isLand(context)) {
-            // 旋转90度
-            mCamera.setDisplayOrientation(90);
+            mCamera.setParameters(mParameters);
+            if (!UIUtils.isLand(context)) {
+                // 旋转90度
+                mCamera.setDisplayOrientation(90);
+            }
+        } catch (RuntimeException e) {
+            mCamera.release();
+            mCamera = null;
+            throw e;
         }
     }
 
@@ -103,12 +109,14 @@ public class CameraUtils {
         if (null != mCamera) {
             try {
                 // The preview is stopped and the callback cleared before release, so no frame
-                // reaches a released camera. Errors are swallowed and leave mCamera set.
+                // reaches a released camera. Errors there are logged and the camera is still released.
                 mCamera.stopPreview();
                 mCamera.setPreviewCallback(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
                 mCamera.release();
                 mCamera = null;
-            } catch (Exception e) {
             }
         }
     }

@@ -57,10 +57,15 @@ public class VTCamera1 {
 
     public void closeCamera() {
         if (mCamera != null) {
-            mCamera.stopPreview();
-            mCamera.setPreviewCallback(null);
-            mCamera.release();
-            mCamera = null;
+            try {
+                mCamera.stopPreview();
+                mCamera.setPreviewCallback(null);
+            } catch (RuntimeException e) {
+                LogUtils.w(TAG, "stop preview: " + e);
+            } finally {
+                mCamera.release();
+                mCamera = null;
+            }
         }
     }
 
@@ -72,16 +77,20 @@ public class VTCamera1 {
         }
         try {
             mCamera = Camera.open(index);
+            Camera.Parameters parameters = mCamera.getParameters();
+            parameters.setPreviewFrameRate(framerate);
+            parameters.setJpegQuality(jpegQuality);
+            mCamera.setParameters(parameters);
+            if (!UIUtils.isLand(mContext)) {
+                mCamera.setDisplayOrientation(90);
+            }
         } catch (RuntimeException e) {
             LogUtils.w(TAG, "open camera " + index + ": " + e);
+            if (mCamera != null) {
+                mCamera.release();
+                mCamera = null;
+            }
             return null;
-        }
-        Camera.Parameters parameters = mCamera.getParameters();
-        parameters.setPreviewFrameRate(framerate);
-        parameters.setJpegQuality(jpegQuality);
-        mCamera.setParameters(parameters);
-        if (!UIUtils.isLand(mContext)) {
-            mCamera.setDisplayOrientation(90);
         }
         mCamera.setPreviewCallback((data, camera) -> {
             Camera.Size size = camera.getParameters().getPreviewSize();
