@@ -71,6 +71,7 @@ public class NotificationUtils {
         // Reached with a null intent for the mijia and native prefixes, for other web content and
         // for any other action type.
         if (notifyintent == null) return;
+        notifyintent.setPackage(context.getPackageName());
         // Request code 1 with FLAG_UPDATE_CURRENT means each new user message replaces the extras
         // of the previous pending intent instead of adding a second one.
         PendingIntent pendingnotifyintent = PendingIntent.getActivity(context, 1, notifyintent, PendingIntent.FLAG_UPDATE_CURRENT);
