@@ -195,8 +195,8 @@ public class PathUtils {
 		if(TextUtils.isEmpty(url)){
 			return "";
 		}
-		// A url without "/" makes lastIndexOf return -1, and substring(0, -1) throws.
-		String dir = url.substring(0, url.lastIndexOf("/"));
+		// A url without "/" makes lastIndexOf return -1, which gives an empty dir.
+		String dir = url.substring(0, Math.max(url.lastIndexOf("/"), 0));
 
 		if (TextUtils.isEmpty(dir)) {
 			return "";
