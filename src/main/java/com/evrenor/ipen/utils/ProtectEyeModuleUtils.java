@@ -81,7 +81,7 @@ public class ProtectEyeModuleUtils {
         SharePreferencesUtils.saveBoolean("open_eye_mode", true);
         // Setting lastTouchTime to 0 makes any pending idle check pass at once.
         lastTouchTime = 0;
-        isDark = true;
+        isDark = viewBg != null && viewBg.getBackground() != null;
         openProtectEyeMode = true;
         setViewBgAlpha(viewBg, getWindowBrightness(activity.getWindow()) * 0.8f, 2000, new AnimatorListenerAdapter() {
             @Override
