@@ -458,10 +458,11 @@ public class BabyInfoActivity extends BaseActivity
                 break;
 
             case PHOTO_CAMERA:
-                if (null == data)
+                if (null == data || null == data.getData())
                 {
-                    // Some camera apps return no Intent when EXTRA_OUTPUT was supplied, so the Uri
-                    // inserted before launching the camera is used instead.
+                    // Some camera apps return no Intent, or one without a data Uri, when
+                    // EXTRA_OUTPUT was supplied, so the Uri inserted before launching the camera
+                    // is used instead.
                     uri = mCameraUri;
                 } else
                 {
@@ -604,8 +605,8 @@ public class BabyInfoActivity extends BaseActivity
             // The cropped image is written to mCropFileName rather than returned as a bitmap in
             // the result Intent.
             intent.putExtra("return-data", false);
-            // Setting a crop file name marks the avatar as changed. onBtnSaveClicked uploads the
-            // file only when this name is non-empty.
+            // The crop writes the new avatar to this file name. onBtnSaveClicked uploads the
+            // file only when this name is non-empty and the file exists.
             mCropFileName = PathUtils.getImageFileName(this);
             FileUtils.makeDirs(mCropFileName);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCropFileName)));
@@ -912,7 +913,7 @@ public class BabyInfoActivity extends BaseActivity
 
         // With no new avatar, the current link is sent again. Otherwise the request waits for the
         // upload callback to supply the new link.
-        if (TextUtils.isEmpty(mCropFileName))
+        if (TextUtils.isEmpty(mCropFileName) || !FileUtils.isFileExist(mCropFileName))
         {
             modifyBabyInfo(downloadLink);
         } else
