@@ -189,8 +189,11 @@ public class CardDetailActivity extends BaseActivity {
                 /*指示栏位置高于标题栏高度时禁止滑动*/
                 int[] locations = new int[2];
                 mIndicator.getLocationOnScreen(locations);
+                int[] toolbarLocations = new int[2];
+                mToolbar.getLocationOnScreen(toolbarLocations);
+                mToolbarHeight = toolbarLocations[1] + mToolbar.getHeight();
                 // getLocationOnScreen gives screen coordinates, so y is compared against the
-                // toolbar height; once the indicator passes above it, scrolling of the inner view
+                // toolbar's bottom on screen; once the indicator passes above it, scrolling of the inner view
                 // is turned off.
                 if (locations[1] < mToolbarHeight) {
                     mRefreshScrollView.getRefreshableView().setScroll(false);
@@ -352,6 +355,7 @@ public class CardDetailActivity extends BaseActivity {
         // Without a network the user gets a toast and no request is made.
         if (!NetworkKit.isNetworkAvailable(this)) {
             ToastUtil.showMessage(R.string.tips_network_unavailable);
+            mRefreshScrollView.onRefreshComplete();
             return;
         }
         // -1 is the default when the intent carried no packet_id, and no request is sent then.
