@@ -194,19 +194,27 @@ public class CommunityGuideActivity extends BaseActivity{
             return;
         }
         String buttonBg = lessonButtonBean.getBackgroundImage();
-        // With no background image, a plain button is styled from colour strings; Color.parseColor
-        // throws on a null or malformed value such as a missing "#".
+        // With no background image, a plain button is styled from colour strings; a null or
+        // malformed value such as a missing "#" keeps the layout's colour.
         if (TextUtils.isEmpty(buttonBg)){
             mButton.setVisibility(View.VISIBLE);
             mImageBtn.setVisibility(View.GONE);
             mButton.setText(lessonButtonBean.getTitle());
-            mButton.setTextColor(Color.parseColor(lessonButtonBean.getTitleColor()));
+            try {
+                mButton.setTextColor(Color.parseColor(lessonButtonBean.getTitleColor()));
+            } catch (RuntimeException e) {
+                // keep the layout's default text colour
+            }
             // mutate gives this button its own drawable state so changing the colour does not
             // alter other views sharing the same background resource; the cast assumes the
             // background is a GradientDrawable.
             mButton.getBackground().mutate();
             GradientDrawable gd = (GradientDrawable) mButton.getBackground();
-            gd.setColor(Color.parseColor(lessonButtonBean.getBackgroundColor()));
+            try {
+                gd.setColor(Color.parseColor(lessonButtonBean.getBackgroundColor()));
+            } catch (RuntimeException e) {
+                // keep the layout's default background colour
+            }
         }else{
             mButton.setVisibility(View.GONE);
             mImageBtn.setVisibility(View.VISIBLE);
@@ -221,7 +229,7 @@ public class CommunityGuideActivity extends BaseActivity{
     /**
      * Jumps using the content's action; clicks before the config arrives do nothing.
      */
-    @OnClick(R.id.button)
+    @OnClick({R.id.button, R.id.image_btn})
     public void onEnterMima(){
         if (mSocialWelfareBean == null){
             return;
