@@ -166,6 +166,7 @@ public class CourseDetailActivity extends BaseActivity {
 
             RegardContentBean contentBean = baseResponse.getData();
             if(ObjectUtils.isEmpty(contentBean)) {
+                mCourseList.setRefreshing(false);
                 return;
             }
 
@@ -176,8 +177,8 @@ public class CourseDetailActivity extends BaseActivity {
             showShareDialog(baseResponse.getData());
         }
 
-        // Also reached when the content data is empty or neither task matches; the early return on
-        // empty content skips it.
+        // Also reached when neither task matches; the early return on empty content stops the
+        // refresh itself.
         mCourseList.setRefreshing(false);
     }
 
@@ -229,6 +230,7 @@ public class CourseDetailActivity extends BaseActivity {
     private void loadRemoteData() {
         if (!NetworkKit.isNetworkAvailable(this)) {
             ToastUtil.showMessage(R.string.network_not_available);
+            mCourseList.setRefreshing(false);
             return;
         }
 
