@@ -245,6 +245,9 @@ public class CoursePlayerActivity extends BaseActivity {
         if (mAudioCache != null) {
             mAudioCache.pause();
         }
+        if (mCoursePlayerBean != null) {
+            setPlayStatus(false);
+        }
         super.onPause();
     }
 
