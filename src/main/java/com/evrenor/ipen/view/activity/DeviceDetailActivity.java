@@ -295,6 +295,7 @@ public class DeviceDetailActivity extends BaseActivity {
 	private void loadRemoteData(){
 		if(!NetworkKit.isNetworkAvailable(this) || mDevice == null){
 			ToastUtil.showMessage(R.string.device_vm_error);
+			hideLoadingDialog();
 			return;
 		}
 
@@ -310,6 +311,9 @@ public class DeviceDetailActivity extends BaseActivity {
 				eye.setDeviceId(mDevice.getDeviceId());
 				mDevicePropTask = new DevicePropTask(eye, this);
 				mDevicePropTask.excute(this);
+				break;
+			default:
+				hideLoadingDialog();
 				break;
 		}
 	}
