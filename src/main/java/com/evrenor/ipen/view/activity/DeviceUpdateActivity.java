@@ -274,7 +274,7 @@ public class DeviceUpdateActivity extends BaseActivity {
         }
         MiDeviceManager.getInstance().upgradeFw(mDevice);
 
-        pbUpgrade.setVisibility(View.GONE);
+        pbUpgrade.setVisibility(View.VISIBLE);
         // The bar is reset to 0 so a retry starts from empty, not from the previous attempt's 99.
         pbUpgrade.setProgress(0);
     }
