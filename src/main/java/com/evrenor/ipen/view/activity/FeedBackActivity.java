@@ -66,8 +66,8 @@ public class FeedBackActivity extends BaseActivity {
     private LoginManager mLoginManager;
     private UploadManager mUploadManager;
     /**
-     * Collects download links in upload order. Nothing here ever clears it, so links from earlier
-     * send attempts stay in the list.
+     * Collects download links in upload order. It is cleared each time a send starts, so links from
+     * earlier send attempts do not stay in the list.
      */
     private final List<String> mDownloadLinks = new ArrayList<>(3);
 
@@ -211,7 +211,7 @@ public class FeedBackActivity extends BaseActivity {
             case PHOTO_CAMERA:
                 // With EXTRA_OUTPUT set, the camera may return no intent, so the uri made before
                 // launch is used instead.
-                if (data == null) {
+                if (data == null || data.getData() == null) {
                     uri = mCameraUri;
                 } else {
                     uri = data.getData();
@@ -238,6 +238,7 @@ public class FeedBackActivity extends BaseActivity {
         if (mLoginManager.isLogined()) {
             // When pictures exist, only the first is uploaded here. The upload listener chains the
             // rest and sends the feedback after the last one.
+            mDownloadLinks.clear();
             if (mPictureAdapter.getItems().size() > 0) {
                 mUploadManager.upload(mPictureAdapter.getItem(0), 3);
             } else {
