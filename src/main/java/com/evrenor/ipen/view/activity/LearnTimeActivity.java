@@ -302,9 +302,11 @@ public class LearnTimeActivity extends BaseActivity {
     // 分页请求
     private void loadRemoteData() {
         // With no network nothing is sent, so neither onTaskSuccess nor onTaskError runs and the
-        // pull views are not told to stop refreshing here.
+        // pull views are told to stop refreshing here.
         if (!NetworkKit.isNetworkAvailable(this)) {
             ToastUtil.showMessage(R.string.network_not_available);
+            mRefreshScrollView.onRefreshComplete();
+            mHorizontalRecycleView.onRefreshComplete();
             return;
         }
 
@@ -392,9 +394,11 @@ public class LearnTimeActivity extends BaseActivity {
     private PullToRefreshBase.OnRefreshListener2 mLearnTimeListener = new PullToRefreshBase.OnRefreshListener2() {
         @Override
         public void onPullDownToRefresh(final PullToRefreshBase refreshView) {
-            // Each pull from the chart start asks for the next page back; a failed or offline
-            // request leaves the number already advanced.
-            mPageNum++;
+            // Each pull from the chart start asks for the next page back; a failed request leaves
+            // the number already advanced, an offline pull keeps it.
+            if (NetworkKit.isNetworkAvailable(LearnTimeActivity.this)) {
+                mPageNum++;
+            }
             loadRemoteData();
         }
 
