@@ -181,7 +181,10 @@ public class MyWelfareActivity extends BaseActivity {
             LogUtils.e("Enter loadLocalData method.FileNotFoundException: " + e);
 
         }
-        queryLocalData();
+        List<WelfareBean> localList = queryLocalData();
+        if (!ObjectUtils.isEmpty(localList)) {
+            updateWelfare(localList);
+        }
     }
 
     /**
@@ -219,7 +222,7 @@ public class MyWelfareActivity extends BaseActivity {
     };
 
     /**
-     * The returned list is discarded by loadLocalData; the screen is filled only from
+     * The returned list is shown by loadLocalData; later changes reach the screen through
      * mChangeListener.
      */
     private List<WelfareBean> queryLocalData(){
