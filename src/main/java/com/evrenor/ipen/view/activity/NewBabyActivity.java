@@ -312,10 +312,10 @@ public class NewBabyActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case PHOTO_CAMERA:
-                    // Some camera apps return no Intent when EXTRA_OUTPUT was given, so the uri
-                    // inserted before launch in mCameraUri is used instead; a null result from
-                    // both means there is nothing to crop.
-                    Uri uri = data == null ? mCameraUri : data.getData();
+                    // Some camera apps return no Intent, or one without a data uri, when EXTRA_OUTPUT
+                    // was given, so the uri inserted before launch in mCameraUri is used instead; a
+                    // null result from both means there is nothing to crop.
+                    Uri uri = (data == null || data.getData() == null) ? mCameraUri : data.getData();
                     if (null == uri) {
                         return;
                     }
