@@ -69,6 +69,7 @@ public class NotifyMessageActivity extends BaseActivity {
     private int mPageSize = 20;
     private long mBeginId = 0L;
     private long mDeleteMsgId = 0L;
+    private long mPendingDeleteId = 0L;
     private QueryMessageInfoTask messageInfoTask;
     private DeleteMessageTask mDeleteMessageTask;
 
@@ -220,6 +221,12 @@ public class NotifyMessageActivity extends BaseActivity {
     private void loadRemoteData() {
         if (!NetworkKit.isNetworkAvailable(this)) {
             ToastUtil.showMessage(R.string.common_network_unavailable);
+            mRecyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mRecyclerView.setRefreshing(false);
+                }
+            });
             return;
         }
         QueryMessageInfoRequest messageInfoRequest = new QueryMessageInfoRequest();
@@ -385,15 +392,17 @@ public class NotifyMessageActivity extends BaseActivity {
         if (response.getCode() != 0) {
             return;
         }
-        // Removes the local row with the id chosen in onDelete. The list below is then trimmed by
+        // Removes the local row with the id whose delete was sent. The list below is then trimmed by
         // the same id.
-        mUserRealm.executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                RealmResults<MessageDetailDao> results = mUserRealm.where(MessageDetailDao.class).equalTo("id", mDeleteMsgId).findAll();
-                results.deleteAllFromRealm();
-            }
-        });
+        if (mUserRealm != null) {
+            mUserRealm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    RealmResults<MessageDetailDao> results = mUserRealm.where(MessageDetailDao.class).equalTo("id", mPendingDeleteId).findAll();
+                    results.deleteAllFromRealm();
+                }
+            });
+        }
         if (ObjectUtils.isEmpty(messageAdapter)) {
             return;
         }
@@ -407,7 +416,7 @@ public class NotifyMessageActivity extends BaseActivity {
             if (ObjectUtils.isEmpty(adapterMessageBeans.get(i))) {
                 continue;
             }
-            if (mDeleteMsgId == adapterMessageBeans.get(i).getId()) {
+            if (mPendingDeleteId == adapterMessageBeans.get(i).getId()) {
                 tempBeans.remove(i);
             }
         }
@@ -459,6 +468,10 @@ public class NotifyMessageActivity extends BaseActivity {
             // Loads only when the footer allows it and the list already has items. The page number
             // is raised before the request.
             if (mFooterStyleLayout.canLoadMore() && messageAdapter.getItemCount() > 0) {
+                if (!NetworkKit.isNetworkAvailable(NotifyMessageActivity.this)) {
+                    ToastUtil.showMessage(R.string.common_network_unavailable);
+                    return;
+                }
                 mFooterStyleLayout.setStatus(1);
                 mPageNo++;
                 loadRemoteData();
@@ -503,6 +516,7 @@ public class NotifyMessageActivity extends BaseActivity {
                 //删除通知
                 DeleteMessageRequest deleteMessageRequest = new DeleteMessageRequest();
                 deleteMessageRequest.setId(mDeleteMsgId);
+                mPendingDeleteId = mDeleteMsgId;
                 mDeleteMessageTask = new DeleteMessageTask(deleteMessageRequest, NotifyMessageActivity.this);
                 mDeleteMessageTask.excute(NotifyMessageActivity.this);
 
