@@ -296,6 +296,9 @@ public class QRCodeScanActivity extends BaseActivity {
             case 70001:
                 VTAudioCtrl.getInstance().playSysAudio(SysAudioConstant.SYS_STARTUP_QRCODE_INVALID);
                 runOnUiThread(() -> {
+                    if (messageDialog == null || mHandler == null) {
+                        return;
+                    }
                     messageDialog.setTitle(getResources().getString(R.string.qr_not_valid));
                     showDialog();
                     mRunnable = () -> {
@@ -313,6 +316,9 @@ public class QRCodeScanActivity extends BaseActivity {
             case 70002:
                 VTAudioCtrl.getInstance().playSysAudio(SysAudioConstant.SYS_STARTUP_QRCODE_LIMIT);
                 runOnUiThread(() -> {
+                    if (messageDialog == null) {
+                        return;
+                    }
                     messageDialog.setTitle(getResources().getString(R.string.qr_limit));
                     showDialog();
                 });
@@ -321,6 +327,9 @@ public class QRCodeScanActivity extends BaseActivity {
             case 70003:
                 VTAudioCtrl.getInstance().playSysAudio(SysAudioConstant.SYS_STARTUP_QRCODE_FALSE);
                 runOnUiThread(() -> {
+                    if (messageDialog == null) {
+                        return;
+                    }
                     // The string resource holds a literal backslash-n, which is turned into a real
                     // line break here.
                     messageDialog.setTitle(getResources().getString(R.string.qr_false).replace("\\n", "\n"));
@@ -332,12 +341,18 @@ public class QRCodeScanActivity extends BaseActivity {
                 if (mCanActionNetFail) {
                     VTAudioCtrl.getInstance().playSysAudio(SysAudioConstant.SYS_NETWORK_NOTDATA);
                     mCanActionNetFail = false;
-                    mHandler.postDelayed(() -> {
-                        mCanActionNetFail = true;
-                    }, 6000);
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.postDelayed(() -> {
+                            mCanActionNetFail = true;
+                        }, 6000);
+                    }
                 }
 
                 runOnUiThread(() -> {
+                    if (mHandler == null) {
+                        return;
+                    }
                     // This overwrites mRunnable, so an earlier pending 70001 runnable can no
                     // longer be cancelled in onDestroy.
                     mRunnable = () -> {
