@@ -259,7 +259,7 @@ public class ReadEvaluationActivity extends BaseActivity {
         if (isTaskMath(mReadFollowTask, response)) {
             List<ReadFollowBean> followBeans = ((ReadFollowResponse)response).getData();
             // The server list is reversed so the oldest day comes first, in the order the curve
-            // draws left to right. The local rows are not reversed, because they are sorted newest
+            // draws left to right. The local rows are not reversed, because they are sorted oldest
             // day first.
             Collections.reverse(followBeans);
             updateCurveChart(followBeans);
@@ -273,6 +273,8 @@ public class ReadEvaluationActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
+
+        if (mPageNum > 0) mPageNum--;
 
         mRefreshScrollView.onRefreshComplete();
         mReadFollowList.onRefreshComplete();
@@ -453,10 +455,13 @@ public class ReadEvaluationActivity extends BaseActivity {
     }
 
     private void loadRemoteData() {
-        // With no network this returns without stopping the refresh spinners, because neither task
-        // callback runs.
+        // With no network this stops the refresh spinners and steps back the page number here,
+        // because neither task callback runs.
         if (!NetworkKit.isNetworkAvailable(this)) {
             ToastUtil.showMessage(R.string.net_error);
+            if (mPageNum > 0) mPageNum--;
+            mRefreshScrollView.onRefreshComplete();
+            mReadFollowList.onRefreshComplete();
             return;
         }
         ReadFollowRequest followRequest = new ReadFollowRequest();
@@ -476,7 +481,7 @@ public class ReadEvaluationActivity extends BaseActivity {
         }
         RealmResults<ReadFollowDao> daoRealmResults =
                 mUserRealm.where(ReadFollowDao.class)
-                        .sort("day", Sort.DESCENDING)
+                        .sort("day", Sort.ASCENDING)
                         .findAll();
         if (ObjectUtils.isEmpty(daoRealmResults)) {
             return;
@@ -560,8 +565,8 @@ public class ReadEvaluationActivity extends BaseActivity {
     private PullToRefreshBase.OnRefreshListener2 mReadFollowListener = new PullToRefreshBase.OnRefreshListener2() {
         @Override
         public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
-            // The page number is increased before the request and is not rolled back if the
-            // request fails, so the next pull asks for the page after that one.
+            // The page number is increased before the request and is rolled back if the
+            // request fails, so the next pull asks for the same page again.
             mPageNum++;
             loadRemoteData();
         }
