@@ -232,9 +232,10 @@ public class ReadHistoryActivity extends BaseActivity {
      * 远程数据，阅读历史、阅读收藏
      */
     private void loadRemoteData() {
-        // Without a network neither request is sent, and an active pull is not completed here.
+        // Without a network neither request is sent, and an active pull is completed here.
         if (!NetworkKit.isNetworkAvailable(this)) {
             ToastUtil.showMessage(R.string.network_connect_error);
+            mRefreshScrollView.onRefreshComplete();
             return;
         }
 
@@ -359,14 +360,15 @@ public class ReadHistoryActivity extends BaseActivity {
             new PullToRefreshBase.OnRefreshListener2() {
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-                    // The page advances before the network check, so an offline pull still moves
-                    // to the next page and the following pull skips one.
-                    mPageNum++;
+                    // The page advances only after the network check, so an offline pull keeps
+                    // the current page.
                     if (!NetworkKit.isNetworkAvailable(ReadHistoryActivity.this)) {
                         ToastUtil.showMessage(R.string.network_connect_error);
+                        mBarGragh.onRefreshComplete();
                         return;
                     }
 
+                    mPageNum++;
                     loadRemoteHistory();
                 }
 
