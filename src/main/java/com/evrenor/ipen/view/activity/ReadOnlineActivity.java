@@ -203,6 +203,7 @@ public class ReadOnlineActivity extends BaseActivity {
     private void loadRemoteData() {
         if (!NetworkKit.isNetworkAvailable(this)) {
             ToastUtil.showMessage(R.string.network_connect_error);
+            mRefreshScrollView.onRefreshComplete();
             return;
         }
 
