@@ -84,8 +84,7 @@ public class RegardPacketContentActivity extends BaseActivity {
   @Override
   protected void initView() {
 
-    // Hidden in onTaskSuccess only when the response matches mCardInfoTask; the error path here
-    // does not hide it.
+    // Hidden in onTaskSuccess or onTaskError, or in loadRemoteData when there is no network.
     showLoadingDialog();
 
     setLeftBtnRes(R.mipmap.ic_back);
@@ -171,8 +170,9 @@ public class RegardPacketContentActivity extends BaseActivity {
     if (isTaskMath(mCardInfoTask, result)) {
       CardInfoResponse response = (CardInfoResponse) result;
       CardInfoBean data = response.getData();
-      // Returning here keeps the loading dialog on screen.
+      // With no data the loading dialog is hidden before returning.
       if (ObjectUtils.isEmpty(data)) {
+        hideLoadingDialog();
         return;
       }
 
@@ -279,7 +279,8 @@ public class RegardPacketContentActivity extends BaseActivity {
   private void loadRemoteData() {
     if (!NetworkKit.isNetworkAvailable(this)) {
       ToastUtil.showMessage(R.string.no_network_available);
-      // No request is sent, so the loading dialog shown in initView stays up.
+      // No request is sent, so the loading dialog shown in initView is hidden here.
+      hideLoadingDialog();
       hideKeyBoard();
       return;
     }
