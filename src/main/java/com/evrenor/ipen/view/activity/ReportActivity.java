@@ -487,6 +487,7 @@ public class ReportActivity extends BaseActivity {
             mEmptyReadType.setVisibility(View.VISIBLE);
             mReadTypeRoot.setVisibility(View.GONE);
             mReadTypeContent.setVisibility(View.GONE);
+            return;
         } else {
             mEmptyReadType.setVisibility(View.GONE);
             mReadTypeRoot.setVisibility(View.VISIBLE);
