@@ -548,14 +548,13 @@ public class SearchDeviceActivity extends BaseActivity {
 
                 mScanHandler.sendEmptyMessage(3);
 
-                AbstractDevice device = devices.get(0);
-                MiDeviceManager.getInstance().connectDevice(device);
-                MiDeviceManager.getInstance().enableLanCtrl(false);
+                final AbstractDevice scanDevice = devices.get(0);
 
                 MiDeviceManager.getInstance().queryDevices(new DeviceManager.DeviceHandler() {
                     @Override
                     public void onSucceed(List<AbstractDevice> abstractDevices) {
                         if (ObjectUtils.isEmpty(abstractDevices)) {
+                            connectScanDevice(scanDevice);
                             return;
                         }
 
@@ -571,11 +570,13 @@ public class SearchDeviceActivity extends BaseActivity {
                             String token = device.getDevice().getDeviceToken();
                             mOldDeviceTokens.add(token);
                         }
+
+                        connectScanDevice(scanDevice);
                     }
 
                     @Override
                     public void onFailed(int code, String message) {
-
+                        connectScanDevice(scanDevice);
                     }
                 });
             } else if (MiDeviceManager.OperationType.CONNECT == event.getOperationType()) {
@@ -624,6 +625,11 @@ public class SearchDeviceActivity extends BaseActivity {
             }
         }
     };
+
+    private void connectScanDevice(AbstractDevice device) {
+        MiDeviceManager.getInstance().connectDevice(device);
+        MiDeviceManager.getInstance().enableLanCtrl(false);
+    }
 
     @OnClick(R.id.cancel_text)
     public void onCancelEvent() {
