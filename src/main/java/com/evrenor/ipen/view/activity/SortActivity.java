@@ -21,7 +21,6 @@ import com.evrenor.ipen.view.adapter.DragSortAdapter;
 import com.evrenor.ipen.view.base.BaseActivity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class SortActivity extends BaseActivity{
@@ -142,9 +141,11 @@ public class SortActivity extends BaseActivity{
          */
         @Override
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-            mSortAdapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
-            //对数据集进行交换 也就是改变数据源data的数据位置 在进行交换
-            Collections.swap(moduleList, source.getAdapterPosition(), target.getAdapterPosition());
+            int fromPosition = source.getAdapterPosition();
+            int toPosition = target.getAdapterPosition();
+            //对数据集进行移动 也就是改变数据源data的数据位置 再通知刷新
+            moduleList.add(toPosition, moduleList.remove(fromPosition));
+            mSortAdapter.notifyItemMoved(fromPosition, toPosition);
 
             setRightBtnStatus(true);
             return true;
