@@ -376,11 +376,11 @@ private TokenResultListener mTokenListener = new TokenResultListener() {
             case PHOTO_CAMERA:
                 // 系統相機
                 Uri dataUri;
-                // Some camera apps return no Intent when EXTRA_OUTPUT was given, so the MediaStore
-                // Uri created in photographFromCamera is used instead. It lives only in a field,
-                // so if the activity is recreated while the camera is open, it is null and the
-                // result is dropped.
-                if (data == null) {
+                // Some camera apps return no Intent, or one without a data Uri, when EXTRA_OUTPUT
+                // was given, so the MediaStore Uri created in photographFromCamera is used instead.
+                // It lives only in a field, so if the activity is recreated while the camera is
+                // open, it is null and the result is dropped.
+                if (data == null || data.getData() == null) {
                     dataUri = mCameraUri;
                 } else {
                     dataUri = data.getData();
@@ -856,7 +856,7 @@ private TokenResultListener mTokenListener = new TokenResultListener() {
                 if (mUserInfoBean != null) {
                     // A xiaomiId from the relation check wins over the profile one. When the check
                     // returned none, the profile's id is sent instead.
-                    String userInfoXiao = TextUtils.isEmpty(xiao) ? mUserInfoBean.getXiaomiId() : "";
+                    String userInfoXiao = TextUtils.isEmpty(xiao) ? mUserInfoBean.getXiaomiId() : xiao;
                     xiao = userInfoXiao;
                 }
 
