@@ -242,7 +242,9 @@ public class VideoPlayActivity extends BaseActivity {
         mVideoPlayAdapter.setPlayingVideoId(mVideoId);
         mVideoPlayAdapter.setItems(mPageVideoBeans);
         updateViewByPlayStatus();
-        showLoadingDialog();
+        if (!ObjectUtils.isEmpty(mCurPlayingVideo) && !TextUtils.isEmpty(mCurPlayingVideo.getResourceUrl())) {
+            showLoadingDialog();
+        }
         playVideo();
     }
 
@@ -263,9 +265,10 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Toggles rather than starts, so whether this plays or pauses depends on the player's
-        // state at this point.
-        changePlayStatus();
+        // Starts again only if the video was playing when the activity was paused.
+        if (resumePlaying && svVideo != null && !svVideo.isPlaying()) {
+            changePlayStatus();
+        }
     }
 
     private int resumePosition = 0;
@@ -281,7 +284,7 @@ public class VideoPlayActivity extends BaseActivity {
                 @Override
                 public void run() {
                     svVideo.seekTo(resumePosition);
-                    if (resumePlaying) {
+                    if (resumePlaying && !svVideo.isPlaying()) {
                         changePlayStatus();
                     }
                 }
@@ -795,6 +798,9 @@ public class VideoPlayActivity extends BaseActivity {
                 // completion callback are both skipped.
                 svVideo.stopPlayback();
             }
+            hideLoadingDialog();
+            stopSchedule();
+            btnPlay.setImageResource(R.drawable.shape_btn_pause);
             return true;
         }
     };
