@@ -106,9 +106,9 @@ public class WisdomReadFeedBackActivity extends BaseActivity implements Camera.P
     @Override
     protected void onResume() {
         super.onResume();
-        // The preview restarts only after permission was granted in this session. When permission
-        // was granted before, initCamera started the preview and onPause stopped it.
-        if (mIsRequestCamera) {
+        // The preview restarts whenever the camera has been set up, whether permission was
+        // granted in this session or before; onPause stops it.
+        if (mIsRequestCamera || mCameraSurfaceView != null) {
             CameraUtils.startPreview();
         }
     }
@@ -199,11 +199,9 @@ public class WisdomReadFeedBackActivity extends BaseActivity implements Camera.P
         CameraUtils.takePicture(null);
 
         YuvImage image = null;
-        int width = UIUtils.getDisplayWidthPixels(this);
-        int height = (int) (UIUtils.getDisplayHeightPixels(this) * 0.8);
-        // The size is recomputed the same way as in the initCamera fallback. When the camera was
-        // set up from intent extras, this may not match the actual preview size.
-        Camera.Size size = CameraUtils.getBestPreviewSize(width, height);
+        // The size is the camera's actual preview size, so it matches the frame however the
+        // camera was set up.
+        Camera.Size size = camera.getParameters().getPreviewSize();
         if (size != null) {
             image = new YuvImage(bytes, ImageFormat.NV21, size.width, size.height, null);
         }
@@ -333,7 +331,8 @@ public class WisdomReadFeedBackActivity extends BaseActivity implements Camera.P
                     mPhotoRoot.setBackgroundColor(getResources().getColor(R.color.transparent));
                     // Recycles the scaled bitmap that showPhoto set, then clears the view so it
                     // never draws a recycled bitmap.
-                    Bitmap bitmap = ((BitmapDrawable) mPhotoIV.getDrawable()).getBitmap();
+                    BitmapDrawable drawable = (BitmapDrawable) mPhotoIV.getDrawable();
+                    Bitmap bitmap = drawable == null ? null : drawable.getBitmap();
                     if (bitmap != null && !bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
