@@ -68,11 +68,12 @@ public class BookRecommendPagerAdapter<T> extends PagerAdapter {
     }
 
     /**
-     * Pages are added to the container but never removed here, so every instantiated page stays
-     * attached to the ViewPager.
+     * Pages are removed from the container when the ViewPager destroys them, so only the pages it
+     * keeps stay attached.
      */
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
     }
 
     /**
