@@ -90,8 +90,8 @@ public class CourseDetailAdapter<T> extends BaseRecyclerAdapter<T, CourseDetailA
 
         // 需减去位置为0的那个HeadView 所占位置
         int newPosition = position - 1;
-        // Header and footer types leave mCourseDetailBean unchanged, so it keeps the bean from the
-        // previously bound row.
+        mCourseDetailBean = null;
+        // Header and footer types leave mCourseDetailBean unset, so they show no course data.
         switch (getItemType(position)) {
             case 4371:
                 // 放第一个地平线
@@ -278,10 +278,10 @@ public class CourseDetailAdapter<T> extends BaseRecyclerAdapter<T, CourseDetailA
             return 4372;// 最后一条
         } else if (getItemCount() - 2 == position) {
             // 倒数第二条
-            return 4373;
+            return position % 2 <= 0 ? 4373 : 4374;
         } else if (getItemCount() - 3 == position) {
             // 倒数第三条
-            return 4374;
+            return position % 2 <= 0 ? 4373 : 4374;
         } else {
             // 除Header和Footer，其余为position % 2，即取position的余数
             int newPosition = position % 2;
