@@ -310,9 +310,12 @@ public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter
         if (holder == null || ObjectUtils.isOutOfBounds(mReadTabViews, position)) {
             return;
         }
+        mReadTabViews.clear();
+        mReadTabViews.add(holder.mBrightSpot);
+        mReadTabViews.add(holder.mDifficulty);
         holder.mReadAfterViewPager.setCurrentItem(position);
         for (int i = 0; i < mReadTabViews.size(); i++) {
-            // Every tab collected so far is repainted, not only the two belonging to this holder.
+            // Only the two tabs belonging to this holder are repainted.
             Drawable mTitleDrawable = position == i ? mContext.getResources().getDrawable(2131231145)
                     : mContext.getResources().getDrawable(2131231144);
             mReadTabViews.get(i).setCompoundDrawablesWithIntrinsicBounds(null, null, null, mTitleDrawable);
@@ -401,8 +404,8 @@ public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter
             mBrightSpot = (TextView) itemView.findViewById(2131297074);
             mDifficulty = (TextView) itemView.findViewById(2131297071);
             mReadAfterViewPager = (ViewPager) itemView.findViewById(2131297077);
-            // Each read-after holder appends its two tab views to the adapter-wide list. Indices 0
-            // and 1 therefore always belong to the first read-after holder created.
+            // Each read-after holder appends its two tab views to the adapter-wide list. The list
+            // is reset to the switched holder's tabs whenever switchReadAfter runs.
             mReadTabViews.add(mBrightSpot);
             mReadTabViews.add(mDifficulty);
             LinearLayout.LayoutParams readBeforeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
