@@ -48,8 +48,8 @@ public class DeviceInfoAdapter<T> extends BaseRecyclerAdapter<T, DeviceInfoAdapt
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only view types 1, 2 and 3 are handled. Type 0, which getItemViewType gives for a null
-        // item, leaves viewHolder null and is returned as is.
+        // View types 1, 2 and 3 get a card. Type 0, which getItemViewType gives for a null
+        // item, gets an empty holder with a blank view.
         View v;
         ViewHolder viewHolder = null;
         switch (viewType) {
@@ -63,6 +63,9 @@ public class DeviceInfoAdapter<T> extends BaseRecyclerAdapter<T, DeviceInfoAdapt
             case 3:
                 v = LayoutInflater.from(mContext).inflate(R.layout.view_item_dashboard_add_device, null);
                 viewHolder = new AddViewHolder(v);
+                break;
+            default:
+                viewHolder = new ViewHolder(new View(mContext));
                 break;
         }
         return viewHolder;
