@@ -1,6 +1,7 @@
 package com.evrenor.ipen.view.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ public class DurationAdapter<T> extends BaseRecyclerAdapter<T, DurationAdapter<T
     private Context mContext;
 
     /**
-     * The adapter passes a null context up to the base class, and mContext is never assigned here.
+     * The adapter passes a null context up to the base class; mContext is taken from the parent when a holder is created.
      * The holder constructor reads mContext to size the curve.
      */
     protected DurationAdapter() {
@@ -33,8 +34,9 @@ public class DurationAdapter<T> extends BaseRecyclerAdapter<T, DurationAdapter<T
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Relies on the inflater field provided by BaseRecyclerAdapter.
-        View view = inflater.inflate(R.layout.view_item_device_duration, null);
+        mContext = parent.getContext();
+        // The base inflater is null here, since the constructor passes a null context.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.view_item_device_duration, null);
         return new ViewHolder(view);
     }
 
