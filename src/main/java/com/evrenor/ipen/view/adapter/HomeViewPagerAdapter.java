@@ -40,6 +40,13 @@ public class HomeViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+
+        // Each fragment instance gets its own id, so a new list is not matched to old fragments by position.
+        return System.identityHashCode(mFragments.get(position));
+    }
+
+    @Override
     public int getCount() {
 
         return ObjectUtils.isEmpty(mFragments) ? 0 : mFragments.size();
