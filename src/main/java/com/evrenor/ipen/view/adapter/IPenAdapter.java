@@ -738,6 +738,7 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
         // Null items are skipped, so the grid may show fewer images than the JSON holds.
         List<String> imageLists = new ArrayList<>();
         List<LessonItemBean> items = lessonSixBean.getItems();
+        if (items == null) items = new ArrayList<>();
         for (LessonItemBean lessonItemBean : items) {
             if (lessonItemBean == null) continue;
             imageLists.add(lessonItemBean.getImage());
@@ -813,8 +814,9 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
         boolean isLogin = lessonOneBean.isLogin();
         if (isLogin) {
             List<BabyInfoBean> babyInfoBeans = lessonOneBean.getBabyInfoBeans();
-            // The first non-null baby marked as checked is kept. If none is checked, the baby from
-            // an earlier bind stays in the field.
+            // The first non-null baby marked as checked is kept. If none is checked, the field is
+            // left null.
+            mBabyInfoBean = null;
             for (BabyInfoBean infoBean : babyInfoBeans) {
                 if (infoBean == null || !infoBean.isCheck()) continue;
                 mBabyInfoBean = infoBean;
@@ -894,6 +896,7 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
         // it ends up hidden.
         viewHolder.mDurationNote.setText(String.format(mContext.getString(2131689667), String.valueOf(ArithmeticUtils.div(bean.getTotal_online_time(), 3600.0, 1))));
         List<LearnTimeBean> list = bean.getDurations();
+        if (list == null) list = new ArrayList<>();
         if (ObjectUtils.isEmpty(list)) {
             viewHolder.mEmptyIcon.setVisibility(View.VISIBLE);
             viewHolder.mDurationNote.setVisibility(View.GONE);
