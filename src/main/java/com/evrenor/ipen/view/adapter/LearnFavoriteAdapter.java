@@ -27,6 +27,7 @@ public class LearnFavoriteAdapter<T> extends BaseRecyclerAdapter<T, LearnFavorit
 
     @Override
     public LearnFavoriteAdapter<T>.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_learn_favorite_list, null);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
@@ -38,8 +39,8 @@ public class LearnFavoriteAdapter<T> extends BaseRecyclerAdapter<T, LearnFavorit
         if (ObjectUtils.isEmpty(packetBean)) return;
 
         holder.tvRank.setText(String.valueOf(position + 1));
-        // A position of 5 or more is outside this array and throws.
-        holder.tvRank.setBackgroundResource(RANK_COLORS_BOY[position]);
+        // A position of 5 or more reuses the last background.
+        holder.tvRank.setBackgroundResource(RANK_COLORS_BOY[Math.min(position, RANK_COLORS_BOY.length - 1)]);
 
         holder.tvName.setText(packetBean.getName());
         StringBuffer numberText = new StringBuffer();
@@ -50,8 +51,8 @@ public class LearnFavoriteAdapter<T> extends BaseRecyclerAdapter<T, LearnFavorit
     }
 
     protected LearnFavoriteAdapter() {
-        // There is no context here, so mContext stays null, and creating or binding a holder needs
-        // a context set some other way.
+        // There is no context here, so mContext stays null until a holder is created, which takes
+        // the context from its parent.
         super(null);
     }
 
