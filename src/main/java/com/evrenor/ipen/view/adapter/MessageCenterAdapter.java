@@ -96,7 +96,13 @@ public class MessageCenterAdapter<T> extends BaseRecyclerAdapter<T, MessageCente
             return;
         }
 
-        // A message whose content parses to null gets no texts and no click handlers.
+        // A message whose content parses to null gets no texts and no click handlers, also on a
+        // recycled row.
+        holder.view.setOnClickListener(null);
+        holder.view.setOnLongClickListener(null);
+        holder.title.setText("");
+        holder.content.setText("");
+        holder.date.setText("");
         final UserMessageContentBean contentBean = JSON.parseObject(detailBean.getContent(), UserMessageContentBean.class);
         if (contentBean == null) {
             return;
@@ -119,7 +125,8 @@ public class MessageCenterAdapter<T> extends BaseRecyclerAdapter<T, MessageCente
         } else {
             // getIcon returns null for action types it has no case for, and the placeholder is
             // what shows then.
-            Glide.with(mContext).load(getIcon(contentBean.getAction().getType()))
+            MessageActionBean actionBean = contentBean.getAction();
+            Glide.with(mContext).load(actionBean == null || actionBean.getType() == null ? null : getIcon(actionBean.getType()))
                     .placeholder(R.mipmap.ic_quiz_excellent)
                     .transform(new CenterCrop())
                     .into(holder.icon);
