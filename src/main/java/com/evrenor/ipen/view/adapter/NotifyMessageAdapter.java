@@ -85,6 +85,11 @@ public class NotifyMessageAdapter<T> extends BaseRecyclerAdapter<T, NotifyMessag
         }
 
         String desc = detailBean.getContent();
+        holder.root.setOnClickListener(null);
+        holder.root.setOnLongClickListener(null);
+        holder.tvMessageTitle.setText("");
+        holder.tvMessageContent.setText("");
+        holder.tvMessageDate.setText("");
         // With no content there is nothing to open, so the arrow is hidden and nothing else is
         // bound.
         if (TextUtils.isEmpty(desc)) {
