@@ -160,9 +160,16 @@ public class PacketContentAdapter<T> extends BaseRecyclerAdapter<T,PacketContent
         setWordBtnStatus(holder, cardListBean.isPlay());
         setSentenceBtnStatus(holder, cardListBean.isPlay());
         final List<CardAudioBean> audioBeans = cardListBean.getAudios();
-        // With no audios, the word and sentence lists keep the adapters and titles of a recycled
-        // item.
-        if(ObjectUtils.isEmpty(audioBeans)) return;
+        // With no audios, the word and sentence lists, titles and play listeners are cleared.
+        if(ObjectUtils.isEmpty(audioBeans)) {
+            holder.mWordTitle.setText("");
+            holder.mSentenceTitle.setText("");
+            holder.mWordList.setAdapter(null);
+            holder.mSentenceList.setAdapter(null);
+            holder.mPlayBtn.setOnClickListener(null);
+            holder.mSentencePlayBtn.setOnClickListener(null);
+            return;
+        }
         mLevelTypes = new ArrayList<>();
         for (CardAudioBean audioBean : audioBeans) {
             if(ObjectUtils.isEmpty(audioBean)) continue;
