@@ -31,6 +31,7 @@ public class QuestionAdapter<T> extends BaseRecyclerAdapter<T, QuestionAdapter<T
 
         // Inflates with a null parent, so layout params from the root of holder_question are not
         // applied.
+        mContext = parent.getContext();
         View view = LayoutInflater.from(mContext).inflate(R.layout.holder_question, null);
         return new ViewHolder(view);
     }
