@@ -37,6 +37,7 @@ import com.evrenor.ipen.view.base.BaseRecyclerAdapter;
 import com.evrenor.ipen.view.manager.glide.GlideRoundTransform;
 import com.evrenor.ipen.view.widget.banner.DiscoveryBanner;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -54,12 +55,13 @@ public class ReadBooksAdapter<T> extends BaseRecyclerAdapter<T, RecyclerView.Vie
      */
     private static long mAutoTurningTime = 5000;
     private int[] mBannerDefaultIndicator;
-    private Map<String, Drawable> map;
+    private Map<String, Drawable> map = new HashMap<>();
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         RecyclerView.ViewHolder viewHolder = null;
+        mContext = viewGroup.getContext();
 
         switch (viewType) {
 
@@ -282,7 +284,7 @@ public class ReadBooksAdapter<T> extends BaseRecyclerAdapter<T, RecyclerView.Vie
             Glide.with(mContext).load(iconUrl)
                     .placeholder(R.drawable.icon_img_bg)
                     .centerCrop()
-                    .transform(new CenterCrop(), new GlideRoundTransform(context, 8))
+                    .transform(new CenterCrop(), new GlideRoundTransform(mContext, 8))
                     .into(new DrawableImageViewTarget(booksHolder.mBooksHead){
                         @Override
                         public void onResourceReady(@NonNull Drawable resource,
@@ -297,7 +299,7 @@ public class ReadBooksAdapter<T> extends BaseRecyclerAdapter<T, RecyclerView.Vie
             Glide.with(mContext).load(iconUrl)
                     .placeholder(drawable)
                     .centerCrop()
-                    .transform(new CenterCrop(), new GlideRoundTransform(context, 8))
+                    .transform(new CenterCrop(), new GlideRoundTransform(mContext, 8))
                     .into(new DrawableImageViewTarget(booksHolder.mBooksHead){
                         @Override
                         public void onResourceReady(@NonNull Drawable resource,
