@@ -19,8 +19,8 @@ import com.evrenor.ipen.view.base.BaseRecyclerAdapter;
 public class ReadFavoriteAdapter<T> extends BaseRecyclerAdapter<T, ReadFavoriteAdapter<T>.ViewHolder> {
     private Context mContext;
     /**
-     * Holds only five rank backgrounds, and position indexes them directly. Binding a sixth or
-     * later item throws ArrayIndexOutOfBoundsException.
+     * Holds only five rank backgrounds. Position indexes them directly, and the sixth and later
+     * items reuse the last background.
      */
     private static final int[] RANK_COLORS_BOY = {
             2131231170, 2131231172,
@@ -48,7 +48,7 @@ public class ReadFavoriteAdapter<T> extends BaseRecyclerAdapter<T, ReadFavoriteA
         }
         // The displayed rank is one-based. For example, position 0 shows "1".
         holder.tvRank.setText(String.valueOf(position+1));
-        holder.tvRank.setBackgroundResource(RANK_COLORS_BOY[position]);
+        holder.tvRank.setBackgroundResource(RANK_COLORS_BOY[Math.min(position, RANK_COLORS_BOY.length - 1)]);
         holder.tvName.setText(readFavoriteBean.getName());
         StringBuffer sb = new StringBuffer();
         // The play count is followed directly by a string resource, with no separator added in
