@@ -146,8 +146,7 @@ public class LineChartAdapter<T> extends BaseRecyclerAdapter<T, LineChartAdapter
 
             // The zero line sits 40px above the bottom of a chart that is 80% of the row height.
             int zeroPointY = (int) (mViewHeight * 0.8) - (int) mContext.getResources().getDimension(R.dimen.common_dimen_40px);
-            // This is integer division, so the value is floored, and a chart under 100px gives 0.
-            mLineChartItem.setScaleY(zeroPointY / 100);
+            mLineChartItem.setPointScale(zeroPointY / 100f);
             mLineChartItem.setZeroPointY(zeroPointY);
         }
     }

@@ -85,7 +85,7 @@ public class ReviewAdapter<T> extends BaseRecyclerAdapter<T, ReviewAdapter<T>.Vi
 
             // The zero line sits 40px above the bottom of the chart; 100 points span the rest.
             int zeroPointY = (int) (viewHeight * 0.8) - (int) mContext.getResources().getDimension(R.dimen.common_dimen_40px);
-            mLineChartItem.setScaleY(zeroPointY / 100);
+            mLineChartItem.setPointScale(zeroPointY / 100f);
             mLineChartItem.setZeroPointY(zeroPointY);
         }
     }

@@ -43,7 +43,7 @@ public class LineChartItem extends View{
     private boolean mDrawRightLine = true;
 
     private int mZeroPointY;
-    private int mScaleY;
+    private float mScaleY;
 
 
     public LineChartItem(Context context) {
@@ -177,7 +177,7 @@ public class LineChartItem extends View{
         // Screen y grows downward, so larger values are drawn higher. With zero point 200 and
         // scale 2, a value of 30 maps to y 140. Both fields default to 0, so every value lands at
         // y 0 until the setters run.
-        return mZeroPointY - value * mScaleY ;
+        return (int) (mZeroPointY - value * mScaleY);
     }
 
 
@@ -186,7 +186,7 @@ public class LineChartItem extends View{
     }
 
 
-    public void setScaleY(int scaleY) {
+    public void setPointScale(float scaleY) {
         this.mScaleY = scaleY;
     }
 
