@@ -100,7 +100,7 @@ public class WelfareListAdapter<T> extends BaseRecyclerAdapter<T, WelfareListAda
                             // order; other types only mark the item as read.
                             String[] splitStr = url.split("[:]");
                             // Guards the two indexes read below.
-                            if(ObjectUtils.isOutOfBounds(splitStr, 2)){
+                            if(splitStr.length >= 2){
                                 WeChartUtils.enterToMiniprogram(splitStr[0], splitStr[1]);
                             }
                         }
