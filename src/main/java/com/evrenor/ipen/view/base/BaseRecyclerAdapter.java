@@ -36,8 +36,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 			return;
 		}
 
+		List<T> copy = new ArrayList<T>(items);
 		this.items.clear();
-		this.items.addAll(items);
+		this.items.addAll(copy);
 		notifyDataSetChanged();
 	}
 
