@@ -74,6 +74,7 @@ public abstract class BaseViewAdapter<T> extends BaseAdapter{
 			return;
 		}
 
+		items = new ArrayList<T>(items);
 		mItems.clear();
 		mItems.addAll(items);
 		notifyDataSetChanged();
