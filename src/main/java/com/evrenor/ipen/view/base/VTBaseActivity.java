@@ -53,6 +53,7 @@ public abstract class VTBaseActivity extends BaseActivity implements NetworkUtil
 
     protected boolean mInitFlag = false;
     private boolean mIsDownloadForeground = false;
+    private boolean mSdkStarted = false;
     protected RecognizeEntity.BrsBean.DataBean.BookBean mBookInfo;
     protected int mCurBookId = -1;
     protected int mCurPageId = -1;
@@ -119,6 +120,7 @@ public abstract class VTBaseActivity extends BaseActivity implements NetworkUtil
         mIsDownloadForeground = false;
         mCurBookId = -1;
         mCurPageId = -1;
+        mSdkStarted = false;
     }
 
     private void setScreenState() {
@@ -127,6 +129,17 @@ public abstract class VTBaseActivity extends BaseActivity implements NetworkUtil
     }
 
     private void init() {
+        // A manager and monitor from an earlier init() that onPause has not released are
+        // released here before new ones are built.
+        if (mSdkStarted) {
+            if (null != mVTVtbrsdkManager) {
+                mVTVtbrsdkManager.exit();
+            }
+            if (null != mNetMonitor) {
+                mNetMonitor.unregisterNetMonitor();
+            }
+        }
+        mSdkStarted = true;
         mVTVtbrsdkManager = new VTBRSDKManager(this);
         mNetMonitor = new NetworkUtils(this);
         mWeakNetwork = new WeakNetwork(this);
@@ -534,10 +547,9 @@ public abstract class VTBaseActivity extends BaseActivity implements NetworkUtil
             mDownloadAudioTips.updateDownloadResState(isFirstlyLoading);
 
             if (isFirstlyLoading) {
-                // The cap is applied to totalSize, not downloadedSize. The value passed is capped
-                // at 95, so 100 is only sent when unzipping ends. For example, totalSize 300 gives
-                // 95 and totalSize 40 gives 40.
-                int downloadProgress = totalSize > 95 ? 95 : totalSize;
+                // The progress is the downloaded share of totalSize as a percentage. The value
+                // passed is capped at 95, so 100 is only sent when unzipping ends.
+                int downloadProgress = totalSize > 0 ? (int) Math.min(95L, downloadedSize * 100L / totalSize) : 0;
 
                 // For download progress the value goes in the state slot and -3 marks the call as
                 // progress. Other calls pass a state code with -2.
