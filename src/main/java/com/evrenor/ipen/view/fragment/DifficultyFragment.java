@@ -279,6 +279,10 @@ public class DifficultyFragment extends BaseFragment {
                 if(mEvaluationAdapter.getItemCount() <= 0) {
                     return;
                 }
+                if(!NetworkKit.isNetworkAvailable(getContext())) {
+                    ToastUtil.showMessage(R.string.no_connect);
+                    return;
+                }
                 // Footer goes to status 1 before the page number advances and the request is made.
                 mFooterStyleLayout.setStatus(1);
                 mPageNum ++;
