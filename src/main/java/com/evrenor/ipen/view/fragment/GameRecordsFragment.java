@@ -83,7 +83,9 @@ public class GameRecordsFragment extends BaseFragment{
         mGameRecords.setAdapter(mRecordsAdapter);
         mFooterStyleLayout = (FooterStyleLayout) mGameRecords.getLoadMoreFooterView();
         // The view is registered at position 2, so the pager's index for this page has to match.
-        mViewPager.setViewForPosition(mRoot, 2);
+        if(mViewPager != null){
+            mViewPager.setViewForPosition(mRoot, 2);
+        }
     }
 
     @Override
@@ -201,6 +203,12 @@ public class GameRecordsFragment extends BaseFragment{
     private void loadRemoteData(){
         if(!NetworkKit.isNetworkAvailable(getContext())){
             ToastUtil.showMessage(R.string.network_unavailable);
+            if(mPageNum > 0){
+                mPageNum--;
+                if(mFooterStyleLayout != null){
+                    mFooterStyleLayout.setStatus(0);
+                }
+            }
             return;
         }
         PacketsGamesRequest request = new PacketsGamesRequest();
