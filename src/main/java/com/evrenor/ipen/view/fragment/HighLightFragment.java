@@ -163,6 +163,10 @@ public class HighLightFragment extends BaseFragment{
             if(!mFooterStyleLayout.canLoadMore() || mEvaluationAdapter.getItemCount() <= 0) {
                 return;
             }
+            if(!NetworkKit.isNetworkAvailable(getContext())){
+                ToastUtil.showMessage(R.string.network_unavailable);
+                return;
+            }
             mFooterStyleLayout.setStatus(1);
             mPageNum++;
             loadRemoteData();
