@@ -1,5 +1,6 @@
 package com.evrenor.ipen.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -157,8 +158,9 @@ public class IPenFragment extends BaseFragment
             if (!ObjectUtils.isEmpty(pageConfigResponse.getData()))
             {
                 // Remote sections are appended after the local header at index 0, and
-                // updateBabyInfo and updateDuration read that index. A second page config reply
-                // appends another copy instead of replacing the first.
+                // updateBabyInfo and updateDuration read that index. A later page config reply
+                // replaces the sections from an earlier one.
+                mPageConfigBeans.subList(1, mPageConfigBeans.size()).clear();
                 mPageConfigBeans.addAll(pageConfigResponse.getData());
                 updatePage();
             }
@@ -498,8 +500,13 @@ public class IPenFragment extends BaseFragment
         public void querySuccess(boolean... refrshSetting)
         {
             // The listener may be called off the main thread. getActivity() is null if the
-            // fragment is detached by then.
-            getActivity().runOnUiThread(new Runnable()
+            // fragment is detached by then, and the reply is dropped.
+            Activity activity = getActivity();
+            if (null == activity)
+            {
+                return;
+            }
+            activity.runOnUiThread(new Runnable()
             {
                 @Override
                 public void run()
@@ -743,6 +750,10 @@ public class IPenFragment extends BaseFragment
                 queryLocalDeviceAndBaby();
                 setCheckBaby();
                 queryDuration();
+            }
+            else if (null != mRefreshRecyclerView)
+            {
+                mRefreshRecyclerView.setRefreshing(false);
             }
             updateBabyInfo();
             updatePage();
