@@ -140,8 +140,8 @@ public class LearnMonthFragment extends BaseFragment {
             }
         } else if(isTaskMath(mReadTimesTask, response)) {
             List<ReadTimesBean> beans = ((ReadTimesResponse)response).getData();
-            // Unlike the learn-time branch, this list is not checked for empty before iterating,
-            // so a null data list throws here.
+            // As in the learn-time branch, this list is checked for empty before iterating.
+            if(ObjectUtils.isEmpty(beans)) return;
             for(ReadTimesBean bean : beans) {
                 if(ObjectUtils.isEmpty(bean)) continue;
                 if("month".contains(bean.getPeriod().trim())) {
