@@ -136,7 +136,7 @@ public class LearnTodayFragment extends BaseFragment {
             }
         } else if(isTaskMath(mReadTimesTask, response)) {
             List<ReadTimesBean> beans = ((ReadTimesResponse)response).getData();
-            // The read-count list is iterated without an empty check, so a null data list throws.
+            if(ObjectUtils.isEmpty(beans)) return;
             for(ReadTimesBean bean : beans) {
                 if(ObjectUtils.isEmpty(bean)) continue;
                 if("day".contains(bean.getPeriod().trim())) {
