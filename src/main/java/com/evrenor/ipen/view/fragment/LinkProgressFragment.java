@@ -25,7 +25,7 @@ public class LinkProgressFragment extends BaseFragment {
 
     /**
      * The listener is set only through this constructor. If the system recreates the fragment, the
-     * no-arg constructor runs and back clicks do nothing.
+     * no-arg constructor runs and back clicks fall back to the activity's back handling.
      */
     public LinkProgressFragment(OnBackClickListener listener) {
         mBackClickListener = listener;
@@ -62,6 +62,8 @@ public class LinkProgressFragment extends BaseFragment {
             public void onClick(View v) {
                 if (mBackClickListener != null)
                     mBackClickListener.onBack(2);
+                else if (getActivity() != null)
+                    getActivity().onBackPressed();
             }
         });
     }
