@@ -85,11 +85,10 @@ public class MessageSystemFragment extends BaseFragment {
   private List<MessageDetailBean> messageDetailBeans;
   private MessageInfoBean messageInfoBean;
   /**
-   * The id chosen by the last long press. It is read both when the delete request is sent and when
-   * the local row is removed, so a later long press before the task finishes changes which local
-   * row is removed.
+   * The id chosen by the last long press. It is read when the delete request is sent.
    */
   private long mDeleteMsgId = 0;
+  private long mPendingDeleteId = 0;
 
   private MessageCenterAdapter.OnClickListener messageListener = new MessageCenterAdapter.OnClickListener() {
 
@@ -134,13 +133,28 @@ public class MessageSystemFragment extends BaseFragment {
   };
 
   /**
-   * Rebuilds the whole list from the live Realm results on any change, such as a delete. The
-   * rebuilt list does not get the total-count trimming or footer update that updateMessage
-   * applies.
+   * Before any server page, rebuilds the whole list from the live Realm results on any change. Once
+   * server pages are loaded, the shown list is kept and only the read flag is copied from the store.
    */
   private RealmChangeListener mChangeListener = new RealmChangeListener<RealmResults<MessageDetailDao>>() {
     @Override
     public void onChange(RealmResults<MessageDetailDao> messageDaos) {
+      if (messageInfoBean != null) {
+        for (MessageDetailBean messageBean : messageDetailBeans) {
+          if (messageBean == null) continue;
+          for (MessageDetailDao messageDao : messageDaos) {
+            if (messageDao == null) continue;
+            MessageDetailBean localBean = new MessageDetailBean(messageDao);
+            if (localBean.getId() == messageBean.getId()) {
+              messageBean.setRead(localBean.isRead());
+              break;
+            }
+          }
+        }
+        messageAdapter.setItems(messageDetailBeans);
+        return;
+      }
+
       if (messageDetailBeans != null) {
         messageDetailBeans.clear();
       }
@@ -215,6 +229,9 @@ public class MessageSystemFragment extends BaseFragment {
 
       messageInfoBean = data.getData();
       if (messageInfoBean != null) {
+        if (mPageNo == 0) {
+          messageDetailBeans = new ArrayList<MessageDetailBean>();
+        }
         // The empty page is chosen from this response alone. A page with no messages, as on an
         // empty load-more, hides the list even when earlier items exist.
         updateViewStatus(messageInfoBean.getMessages());
@@ -387,10 +404,18 @@ public class MessageSystemFragment extends BaseFragment {
   }
 
   /**
-   * Runs only after the server reports a successful delete. It removes every local row with
-   * mDeleteMsgId, which fires mChangeListener to refresh the list.
+   * Runs only after the server reports a successful delete. It removes the message with
+   * mPendingDeleteId from the shown list and every local row with that id.
    */
   private void deleteMessage() {
+
+    for (int i = messageDetailBeans.size() - 1; i >= 0; i--) {
+      MessageDetailBean messageBean = messageDetailBeans.get(i);
+      if (messageBean != null && messageBean.getId() == mPendingDeleteId) {
+        messageDetailBeans.remove(i);
+      }
+    }
+    messageAdapter.setItems(messageDetailBeans);
 
     if (mUserRealm == null) return;
 
@@ -400,7 +425,7 @@ public class MessageSystemFragment extends BaseFragment {
         // The query goes through mUserRealm, which is the same instance executeTransaction was
         // called on.
         RealmResults<MessageDetailDao> results = mUserRealm.where(MessageDetailDao.class)
-                .equalTo("id", mDeleteMsgId)
+                .equalTo("id", mPendingDeleteId)
                 .findAll();
         results.deleteAllFromRealm();
       }
@@ -437,6 +462,7 @@ public class MessageSystemFragment extends BaseFragment {
           // Delete on the server; the local copy is removed once the task succeeds
           DeleteMessageRequest request = new DeleteMessageRequest();
           request.setId(mDeleteMsgId);
+          mPendingDeleteId = mDeleteMsgId;
           mDeleteMessageTask = new DeleteMessageTask(request, MessageSystemFragment.this);
           mDeleteMessageTask.excute(getContext());
         }
