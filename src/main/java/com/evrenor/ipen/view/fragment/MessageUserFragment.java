@@ -96,11 +96,10 @@ public class MessageUserFragment extends BaseFragment {
     private RealmResults<MessageDetailDao> messageDetailDaos;
 
     /**
-     * The id of the message last long-pressed; the delete request and the later local delete both
-     * read it, so a second long press before the server replies changes which local row gets
-     * removed.
+     * The id of the message last long-pressed; the delete request reads it.
      */
     private long mDeleteMsgId = 0;
+    private long mPendingDeleteId = 0;
 
     @Override
     protected int getViewId() {
@@ -137,8 +136,8 @@ public class MessageUserFragment extends BaseFragment {
 
         setCatchphrase();
 
-        // Cached rows go in first so the list is not blank while the remote query runs; both
-        // results are appended to the same list.
+        // Cached rows go in first so the list is not blank while the remote query runs; the first
+        // remote page then replaces them.
         updateMessage(queryLocalMessage());
         queryRemoteMessage();
     }
@@ -164,6 +163,9 @@ public class MessageUserFragment extends BaseFragment {
                 // The empty page is chosen only from the remote page; an empty local cache leaves
                 // the visibility unchanged.
                 updateViewStatus(messageInfoBean.getMessages());
+                if (mPageNo == 0 && !ObjectUtils.isEmpty(messageInfoBean.getMessages())) {
+                    messageDetailBeans.clear();
+                }
                 updateMessage(messageInfoBean.getMessages());
             }
         } else if (isTaskMath(mDeleteMessageTask, result)) {
@@ -302,14 +304,21 @@ public class MessageUserFragment extends BaseFragment {
     }
 
     private void deleteMessage() {
+        // Runs only after the server confirmed the delete; the message leaves the shown list and
+        // the store.
+        for (int i = messageDetailBeans.size() - 1; i >= 0; i--) {
+            MessageDetailBean messageBean = messageDetailBeans.get(i);
+            if (messageBean != null && messageBean.getId() == mPendingDeleteId) {
+                messageDetailBeans.remove(i);
+            }
+        }
+        messageAdapter.setItems(messageDetailBeans);
         if (mUserRealm == null) return;
-        // Runs only after the server confirmed the delete; removing the row fires mChangeListener,
-        // which refreshes the adapter.
         mUserRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 mUserRealm.where(MessageDetailDao.class)
-                        .equalTo("id", mDeleteMsgId)
+                        .equalTo("id", mPendingDeleteId)
                         .findAll()
                         .deleteAllFromRealm();
             }
@@ -342,6 +351,7 @@ public class MessageUserFragment extends BaseFragment {
                 public void onPositive() {
                     DeleteMessageRequest deleteMessageRequest = new DeleteMessageRequest();
                     deleteMessageRequest.setId(mDeleteMsgId);
+                    mPendingDeleteId = mDeleteMsgId;
 
                     mDeleteMessageTask = new DeleteMessageTask(deleteMessageRequest, MessageUserFragment.this);
                     mDeleteMessageTask.excute(getContext());
@@ -405,8 +415,23 @@ public class MessageUserFragment extends BaseFragment {
     private RealmChangeListener mChangeListener = new RealmChangeListener<RealmResults<MessageDetailDao>>() {
         @Override
         public void onChange(RealmResults<MessageDetailDao> results) {
-            // Rebuilds from the full live result set, discarding any remote items appended
-            // earlier.
+            // Once the server page is loaded, the shown list is kept and only the read flag is
+            // copied from the store; before that, the list is rebuilt from the live result set.
+            if (messageInfoBean != null) {
+                for (MessageDetailBean messageBean : messageDetailBeans) {
+                    if (messageBean == null) continue;
+                    for (MessageDetailDao messageDetailDao : results) {
+                        if (messageDetailDao == null) continue;
+                        MessageDetailBean localBean = new MessageDetailBean(messageDetailDao);
+                        if (localBean.getId() == messageBean.getId()) {
+                            messageBean.setRead(localBean.isRead());
+                            break;
+                        }
+                    }
+                }
+                messageAdapter.setItems(messageDetailBeans);
+                return;
+            }
             if (messageDetailBeans != null)  messageDetailBeans.clear();
             for (MessageDetailDao messageDetailDao : results) {
                 if (messageDetailDao == null) continue;
