@@ -144,6 +144,10 @@ public class ReadDetailFragment extends BaseFragment {
             // Paging is only allowed when the footer permits it and the first page has produced
             // items. This stops page 1 being requested on top of an empty list.
             if (mFooterStyleLayout.canLoadMore() && mRecentlyAdapter.getItemCount() > 0) {
+                if (!NetworkKit.isNetworkAvailable(getContext())) {
+                    ToastUtil.showMessage(R.string.network_is_not_available);
+                    return;
+                }
                 mFooterStyleLayout.setStatus(1);
                 // The page number goes up before the request. If the request fails, it is not
                 // rolled back.
@@ -157,9 +161,10 @@ public class ReadDetailFragment extends BaseFragment {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(SyncEvent event) {
             if(event == SyncEvent.REFRESH_DEVICE_AND_BABY){
-                // After the device or baby changes, the baby id is reread and the current mPageNum
-                // is requested again. The page number is not reset here.
+                // After the device or baby changes, the baby id is reread and the first page
+                // is requested again. The page number is reset here.
                 mBabyId = SharePreferencesUtils.getLongByKey("baby_id");
+                mPageNum = 0;
                 loadRemoteData();
             }
         }
@@ -211,10 +216,13 @@ public class ReadDetailFragment extends BaseFragment {
     private void loadRemoteData() {
         if (!NetworkKit.isNetworkAvailable(getContext())) {
             ToastUtil.showMessage(R.string.network_is_not_available);
+            mRecyclerView.setRefreshing(false);
             return;
         }
-        if (mType < 0)
+        if (mType < 0) {
+            mRecyclerView.setRefreshing(false);
             return;
+        }
         ReadRecentlyRequest request = new ReadRecentlyRequest();
         request.setBaby_id(mBabyId);
         request.setPage_num(mPageNum);
@@ -231,6 +239,9 @@ public class ReadDetailFragment extends BaseFragment {
 
     private void pageData(List<ReadRecentlyBean> readRecentlyBeans) {
         if (ObjectUtils.isEmpty(readRecentlyBeans)) {
+            if (mPageNum <= 0) {
+                mRecentlyBeans.clear();
+            }
             mFooterStyleLayout.setStatus(2);
         } else {
             // Page 0 replaces the whole list. With a page size of 10, a first page of 7 items
