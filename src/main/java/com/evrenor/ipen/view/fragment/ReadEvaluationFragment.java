@@ -72,8 +72,8 @@ public class ReadEvaluationFragment extends BaseFragment {
     private long mRefreshTime = 0L;
 
     /**
-     * Without a pager, initView would dereference a null mViewPager. Only the pager constructor
-     * gives a working instance.
+     * Without a pager, initView skips registering the root view. Only the pager constructor
+     * lets the pager size itself to this content.
      */
     public ReadEvaluationFragment() {
     }
@@ -95,7 +95,9 @@ public class ReadEvaluationFragment extends BaseFragment {
         mFooterStyleLayout = (FooterStyleLayout) mRecyclerView.getLoadMoreFooterView();
         // Registers this root view with the pager as page 1 so the pager can size itself to this
         // content.
-        mViewPager.setViewForPosition(mRoot, 1);
+        if (mViewPager != null) {
+            mViewPager.setViewForPosition(mRoot, 1);
+        }
     }
 
     @Override
@@ -148,6 +150,10 @@ public class ReadEvaluationFragment extends BaseFragment {
             }
             // Loading more is only allowed once the list has items and the footer allows it.
             if (mFooterStyleLayout.canLoadMore() && mReadFollowAdapter.getItemCount() > 0) {
+                if (!NetworkKit.isNetworkAvailable(getContext())) {
+                    ToastUtil.showMessage(R.string.network_is_not_available);
+                    return;
+                }
                 mFooterStyleLayout.setStatus(1);
                 mPageNum++;
                 loadRemoteData();
