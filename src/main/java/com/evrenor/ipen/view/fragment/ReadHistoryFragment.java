@@ -83,7 +83,9 @@ public class ReadHistoryFragment extends BaseFragment {
         mRecyclerView.setIAdapter(mHistoryAdapter);
         mFooterStyleLayout = (FooterStyleLayout) mRecyclerView.getLoadMoreFooterView();
 
-        mViewPager.setViewForPosition(mRoot, 0);
+        if (mViewPager != null) {
+            mViewPager.setViewForPosition(mRoot, 0);
+        }
     }
 
     @Override
@@ -260,6 +262,10 @@ public class ReadHistoryFragment extends BaseFragment {
             // Loading more is allowed only when something is already listed, so an empty list
             // never requests page 1.
             if (mHistoryAdapter.getItemCount() > 0) {
+                if (!NetworkKit.isNetworkAvailable(getContext())) {
+                    ToastUtil.showMessage(2131689679);
+                    return;
+                }
                 mFooterStyleLayout.setStatus(1);
                 // The page is advanced before the request; a failed request leaves it advanced, so
                 // a retry asks for the next page.
