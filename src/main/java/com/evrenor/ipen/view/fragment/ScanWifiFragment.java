@@ -479,12 +479,13 @@ public class ScanWifiFragment extends BaseFragment {
 
             String boundDeviceId = mQrCodeWifiBoundBean.getBoundDeviceId();
             // When there is no device id, or the device already has a baby, the main screen is
-            // opened. The property query and bindBaby still run after that.
+            // opened and the property query and bindBaby are skipped.
             if (TextUtils.isEmpty(boundDeviceId) || mDeviceAndBabyManager.hasBoundBaby(boundDeviceId)) {
                 EventBus.getDefault().post(SyncEvent.REFRESH_DEVICE_AND_BABY);
 
                 Intent intent = new Intent("com.evrenor.ipen.view.MAIN");
                 startActivity(intent);
+                return;
             }
 
             queryDeviceProp(boundDeviceId);

@@ -23,8 +23,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evrenor.ipen.Accounts;
 import com.evrenor.ipen.R;
 import com.evrenor.ipen.Start;
+import com.evrenor.ipen.model.network.request.CreateBabyInfoRequest;
+import com.evrenor.ipen.model.network.task.CreateBabyInfoTask;
 import com.evrenor.ipen.utils.SharePreferencesUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -152,6 +155,26 @@ public class EquipNetworkActivityTest {
         assertEquals("pen-aabbcc000005", upgrade.getStringExtra("device_id"));
         assertTrue(upgrade.getBooleanExtra("bind_device", false));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPenThatGotABabyBeforeThePollOnlyOpensTheMainScreen() throws Exception {
+        PenAccount.signIn(server);
+        setUpPen("AA:BB:CC:00:00:07");
+        // A baby is made for the pen, as the new-baby screen does, before the screen's poll.
+        CreateBabyInfoRequest baby = new CreateBabyInfoRequest();
+        baby.setNickName("Leo");
+        baby.setSex(1);
+        baby.setBirthday(1500000000000L);
+        baby.setDeviceId("pen-aabbcc000007");
+        baby.setDeviceType(8);
+        Accounts.call(listener -> new CreateBabyInfoTask(baby, listener));
+
+        PenAccount.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("com.evrenor.ipen.view.MAIN",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        Start.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
