@@ -109,6 +109,11 @@ public class VideoCategoryFragment extends BaseFragment {
 
         @Override
         public void onRefresh() {
+            if (!NetworkKit.isNetworkAvailable(getContext())) {
+                ToastUtil.showMessage(R.string.tips_network_unavailable);
+                mRefreshRecyclerView.setRefreshing(false);
+                return;
+            }
             // Restarting at page 1 makes pageData replace the list instead of appending to it.
             mPageNow = 1;
             loadRemoteData();
@@ -128,6 +133,11 @@ public class VideoCategoryFragment extends BaseFragment {
 
             // 过滤重复加载
             if (!mFooterStyleLayout.canLoadMore() || mAlbumListAdapter.getItemCount() <= 0) {
+                return;
+            }
+
+            if (!NetworkKit.isNetworkAvailable(getContext())) {
+                ToastUtil.showMessage(R.string.tips_network_unavailable);
                 return;
             }
 
