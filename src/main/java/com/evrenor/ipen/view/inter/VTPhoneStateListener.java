@@ -39,9 +39,9 @@ public class VTPhoneStateListener extends PhoneStateListener {
 
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
-        // This line logs the incoming number as given, unlike the other lines that go through
-        // LogUtils.
-        Log.d(TAG, "<onCallStateChanged> state: " + state + ", incomingNumber: " + incomingNumber);
+        // This line logs the state without the incoming number, unlike the other lines that go
+        // through LogUtils.
+        Log.d(TAG, "<onCallStateChanged> state: " + state);
         switch (state) {
             case CALL_STATE_IDLE:
                 LogUtils.d(TAG, "CALL_STATE_IDLE");
