@@ -49,10 +49,10 @@ public class ActivitysManager {
             return false;
         }
         boolean result = false;
-        // Index 0 is the first activity added, not the top of the stack, so only that one counts
-        // as front.
-        int index = mStacks.indexOf(activity);
-        if (index == 0) {
+        // The last index is the most recently added activity, the top of the stack, so only that
+        // one counts as front. An activity is added on every resume, so its last entry is checked.
+        int index = mStacks.lastIndexOf(activity);
+        if (index == mStacks.size() - 1) {
             result = true;
         }
         return result;
