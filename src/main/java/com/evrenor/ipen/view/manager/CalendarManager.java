@@ -56,7 +56,7 @@ public class CalendarManager {
     private int mDay;
 
     /**
-     * Stays null if opening the Realm fails; saveData then skips, but loadLocalData would throw.
+     * Stays null if opening the Realm fails; saveData then skips and loadLocalData returns no days.
      */
     private Realm mUserRealm; // user 表数据操作库
 
@@ -84,8 +84,7 @@ public class CalendarManager {
     }
 
     /**
-     * A cached month is returned as is, so its canChoose and nowDate flags are those from when it
-     * was saved.
+     * A cached month is returned with its canChoose and nowDate flags set again against today.
      */
     public List<DateBean> getCurrentDates(int year, int month) {
         mYear = year;
@@ -93,6 +92,10 @@ public class CalendarManager {
         List<DateBean> cacheBeans = loadLocalData(year, month);
         if (!ObjectUtils.isEmpty(cacheBeans)) {
             if (!ObjectUtils.isEmpty(cacheBeans)) {
+                for (DateBean bean : cacheBeans) {
+                    bean.setNowDate(bean.getDate() == mCurDate);
+                    bean.setCanChoose(bean.getDate() <= mCurDate);
+                }
                 return cacheBeans;
             }
         }
@@ -162,6 +165,9 @@ public class CalendarManager {
      */
     public List<DateBean> loadLocalData(int year, int month) {
         List<DateBean> localDataList = new ArrayList<>();
+        if (mUserRealm == null) {
+            return localDataList;
+        }
         int curDate = dateToInteger(year, month);
         // Matches exactly one month key, so the sort has no effect on the result.
         CalendarDao calendarDao = mUserRealm.where(CalendarDao.class).equalTo("curDate", curDate).sort("curDate").findFirst();
