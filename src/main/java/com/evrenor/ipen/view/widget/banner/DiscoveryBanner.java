@@ -43,7 +43,7 @@ public class DiscoveryBanner extends ConvenientBanner {
                 int xDistance = Math.abs(0 + (x - lastX));
                 int yDistance = Math.abs(0 +(y - lastY));
                 if(xDistance >= yDistance){
-                    getParent().requestDisallowInterceptTouchEvent(false);
+                    getParent().requestDisallowInterceptTouchEvent(true);
                 }else {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
