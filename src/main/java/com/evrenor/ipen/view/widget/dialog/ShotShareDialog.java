@@ -150,18 +150,19 @@ public class ShotShareDialog extends Dialog {
 		// about 1777 (integer division).
 		int scaleHeight = height * rvWidth / bmWidth;
 		Bitmap thumbnail = null;
+		Bitmap img = null;
 		try{
 			thumbnail = Bitmap.createScaledBitmap(source, rvWidth, scaleHeight, false);
 			// createBitmap may return the same object when it covers the whole thumbnail, which
-			// the finally block then recycles while the adapter still holds it.
-			Bitmap img = Bitmap.createBitmap(thumbnail, 0, 0, rvWidth, thumbnail.getHeight());
+			// the finally block then keeps because the adapter still holds it.
+			img = Bitmap.createBitmap(thumbnail, 0, 0, rvWidth, thumbnail.getHeight());
 			adapter.addItem(img);
 		}catch (Exception ex) {
 			LogUtils.e("Enter setBitmap method.Exception: " + ex);
 		}finally {
 			// Notifies even on failure, so the cleared list is drawn.
 			adapter.notifyDataSetChanged();
-			if(null != thumbnail){
+			if(null != thumbnail && thumbnail != source && thumbnail != img){
 				thumbnail.recycle();
 			}
 		}
@@ -173,7 +174,7 @@ public class ShotShareDialog extends Dialog {
 
 
 	private void share(boolean session) {
-		if(!MainApplication.checkWeChat())
+		if(!MainApplication.checkWeChat() || bitmap == null)
 			return;
 
 		WXImageObject img = new WXImageObject(bitmap);
