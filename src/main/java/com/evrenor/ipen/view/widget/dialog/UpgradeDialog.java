@@ -113,7 +113,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener{
     public void onClick(View view) {
         int id = view.getId();
         if (id == 2131296393) {
-            cancel();
+            dismiss();
 
             if (mListener != null) {
                 mListener.onNegative();

@@ -2,8 +2,10 @@ package com.evrenor.ipen.view.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The upgrade prompt shows the notes in its scroll view, hides an unlabelled button and reports the choice. */
@@ -49,5 +52,30 @@ public class UpgradeDialogTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, calls.size());
         assertEquals("positive", calls.get(0));
+    }
+
+    @Test
+    public void negativeIsReportedOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> calls = new ArrayList<>();
+        UpgradeDialog dialog = new UpgradeDialog(activity, new UpgradeDialog.OnDialogClickListener() {
+            @Override
+            public void onNegative() {
+                calls.add("negative");
+            }
+
+            @Override
+            public void onPositive() {
+                calls.add("positive");
+            }
+        });
+        dialog.setVersion("2.0");
+        dialog.setContent("notes");
+        dialog.show();
+
+        dialog.findViewById(R.id.btn_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(Collections.singletonList("negative"), calls);
     }
 }
