@@ -12,7 +12,10 @@ import com.evrenor.ipen.utils.ObjectUtils;
 import com.evrenor.ipen.view.widget.pulltorefresh.PullToRefreshBase;
 import com.evrenor.ipen.view.widget.pulltorefresh.PullToRefreshScrollView;
 
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * 描述：下拉刷新ScrollView的管理器
@@ -27,10 +30,11 @@ public class PullRefreshScrollViewManager extends ViewGroupManager<PullToRefresh
     private static final String END_REFRESH_NAME = "endRefresh";
     private static final int END_REFRESH = 1;
 
-    /** 是否允许刷新，默认允许 **/
-    private boolean mCanRefresh = true;
+    /** 正在刷新的视图，不在其中的视图允许刷新 **/
+    private final Set<PullToRefreshBase> mRefreshingViews =
+            Collections.newSetFromMap(new WeakHashMap<PullToRefreshBase, Boolean>());
 
-    private String mKey;
+    private final Map<PullToRefreshBase, String> mKeys = new WeakHashMap<>();
 
     @Override
     public String getName() {
@@ -93,6 +97,7 @@ public class PullRefreshScrollViewManager extends ViewGroupManager<PullToRefresh
     public void onDropViewInstance(PullToRefreshScrollView view) {
         // Ends any refresh still in progress before the view is released.
         view.onRefreshComplete();
+        mRefreshingViews.remove(view);
         super.onDropViewInstance(view);
     }
 
@@ -105,7 +110,7 @@ public class PullRefreshScrollViewManager extends ViewGroupManager<PullToRefresh
         // is also passed to the base class.
         if (commandId == END_REFRESH) {
             root.onRefreshComplete();
-            mCanRefresh = true;
+            mRefreshingViews.remove(root);
         }
         super.receiveCommand(root, commandId, args);
     }
@@ -122,13 +127,13 @@ public class PullRefreshScrollViewManager extends ViewGroupManager<PullToRefresh
             return;
         }
 
-        if (mCanRefresh) {
-            // mCanRefresh blocks further refresh events until JS sends endRefresh. It is a manager
-            // field, so every view created by this manager shares it.
-            mCanRefresh = false;
+        if (!mRefreshingViews.contains(refreshView)) {
+            // mRefreshingViews blocks further refresh events from this view until JS sends
+            // endRefresh for it. Each view is tracked separately.
+            mRefreshingViews.add(refreshView);
 
             StringBuilder builder = new StringBuilder();
-            builder.append(mKey).append(REFRESHING);
+            builder.append(mKeys.get(refreshView)).append(REFRESHING);
 
             // The event name is the Key prop followed by "onRefreshing". For example, key "home"
             // gives "homeonRefreshing", so JS must listen for that combined name. No payload is
@@ -139,6 +144,6 @@ public class PullRefreshScrollViewManager extends ViewGroupManager<PullToRefresh
 
     @ReactProp(name = "Key")
     public void setKey(PullToRefreshScrollView scrollView, String key) {
-        mKey = key;
+        mKeys.put(scrollView, key);
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The README's example: a React Native host loads the view managers and drives a pull-to-refresh. */
@@ -54,6 +55,29 @@ public class ViewManagerPackageTest {
         pull.receiveCommand(mine, pull.getCommandsMap().get("endRefresh"), null);
         Reader.drag(mine, 50, 50, 0, 600);
         assertEquals(2, emitted().size());
+    }
+
+    @Test
+    public void aPullOfAnotherViewIsReportedWithItsOwnKey() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        List<ViewManager> managers = new ViewManagerPackage().createViewManagers(new ReactApplicationContext(activity.getApplication()));
+        PullRefreshScrollViewManager pull = (PullRefreshScrollViewManager) managers.get(0);
+        LinearLayoutManager linear = (LinearLayoutManager) managers.get(1);
+        ThemedReactContext context = new ThemedReactContext(activity);
+
+        LinearLayout root = linear.createView(context);
+        for (String key : new String[]{"home", "mine"}) {
+            PullToRefreshScrollView view = pull.createView(context);
+            view.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            pull.setKey(view, key);
+            linear.addView(root, view, linear.getChildCount(root));
+        }
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Reader.drag(linear.getChildAt(root, 1), 50, 50, 0, 600);
+        Reader.drag(linear.getChildAt(root, 0), 50, 50, 0, 600);
+        assertEquals(Arrays.asList("emit mineonRefreshing null", "emit homeonRefreshing null"), emitted());
     }
 
     private static List<String> emitted() {
