@@ -55,8 +55,12 @@ public class CardScaleHelper {
         }
         View child = recyclerView.getChildCount() > 0 ? recyclerView.getChildAt(0) : null;
         int cardWidth = child == null ? 0 : child.getWidth();
+        // The offset is to the card's margin edge. The first card's right margin is half the gap,
+        // the same as the left margin of every card after it.
+        int leftMargin = child == null ? 0
+                : ((RecyclerView.LayoutParams) child.getLayoutParams()).rightMargin;
         ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(mCurrentItemPos,
-                (recyclerView.getWidth() - cardWidth) / 2);
+                (recyclerView.getWidth() - cardWidth) / 2 - leftMargin);
     }
 
     private void scaleCards(RecyclerView recyclerView) {
