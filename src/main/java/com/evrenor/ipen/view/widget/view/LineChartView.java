@@ -135,8 +135,8 @@ public class LineChartView extends View {
 		canvas.drawPath(DashPath, pparter_line);
 
 		// Walks from the last index that fits on the axis down to 0, e.g. axis 600 and scale 100
-		// give 5..0. mScaleX must be non-zero. The else branch ends the whole loop, so nothing is
-		// drawn unless mData holds an entry for that first index.
+		// give 5..0. mScaleX must be non-zero. The else branch skips any index that mData holds
+		// no entry for.
 		for(int XPointCount = mAxisLengthX / mScaleX - 1; XPointCount >= 0;XPointCount--){
 
 			if (!ObjectUtils.isEmpty(mData) && mData.size() > XPointCount){
@@ -164,8 +164,8 @@ public class LineChartView extends View {
 						getYPoint(mData.get(XPointCount)) + rect.height() / 2,
 						pv);
 			} else {
-				// 数据为空或不足时停止绘制
-				break;
+				// 数据为空或不足时跳过该点
+				continue;
 			}
 
 		}
