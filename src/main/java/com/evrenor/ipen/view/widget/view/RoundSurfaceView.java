@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
@@ -75,8 +74,8 @@ public class RoundSurfaceView extends VideoView {
             Path path = new Path();
             RectF rect = new RectF(0, 0, this.getWidth(), this.getHeight());
             path.addRoundRect(rect, radius, radius, Path.Direction.CCW);
-            // REPLACE discards any clip set by the parent and uses only the rounded path.
-            canvas.clipPath(path, Region.Op.REPLACE);
+            // Intersects the clip set by the parent with the rounded path.
+            canvas.clipPath(path);
         }
         super.draw(canvas);
     }
