@@ -42,7 +42,7 @@ public class AutoViewPager extends ViewPager {
             // throws ClassCastException.
             ProtectEyeModuleUtils.getInstance().touchWindow((Activity) context, viewBg);
         }
-        return super.onInterceptTouchEvent(ev);
+        return canMove && super.onInterceptTouchEvent(ev);
     }
 
     @Override
