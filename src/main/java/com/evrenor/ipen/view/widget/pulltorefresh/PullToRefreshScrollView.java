@@ -33,8 +33,9 @@ public class PullToRefreshScrollView extends PullToRefreshBase<PullToRefreshScro
     }
 
     /**
-     * Scroll view that neither takes touches from the views inside it nor scrolls on them while
-     * scrolling is off, so an inner list gets every move.
+     * Scroll view that takes no touches from the views inside it while scrolling is off, so an
+     * inner list gets every move; what the list leaves unconsumed still scrolls this view back
+     * through nested scrolling.
      */
     public static class RefreshableScrollView extends NestedScrollView {
 
