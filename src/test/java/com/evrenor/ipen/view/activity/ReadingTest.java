@@ -22,8 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import backend.BackendServer;
 
@@ -33,9 +36,15 @@ import backend.BackendServer;
 public class ReadingTest {
 
     private BackendServer server;
+    private TimeZone zone;
 
     @Before
     public void startBackend() throws Exception {
+        // Mia read at 08:10 today: the tests run in a zone whose clock shows about 21:00, past
+        // every seeded time of the day, whatever the hour they start at.
+        zone = TimeZone.getDefault();
+        int hour = LocalTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(hour < 7 ? -3 - hour : 21 - hour)));
         server = Start.startBackend();
         Reader.start(server, "Mia", false);
     }
@@ -43,6 +52,7 @@ public class ReadingTest {
     @After
     public void stopBackend() {
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     @Test
