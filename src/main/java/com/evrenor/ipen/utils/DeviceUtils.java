@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSON;
 import com.gistandard.androidbase.utils.LogCat;
 import com.gistandard.androidbase.utils.StringUtils;
+import com.evrenor.ipen.R;
 import com.evrenor.ipen.application.MainApplication;
 import com.evrenor.ipen.model.bean.DeviceStatusBean;
 import com.evrenor.ipen.model.cache.DeviceCache;
@@ -292,7 +293,7 @@ public class DeviceUtils {
 
         if (null == evrenorMistudyService) {
             operateResult("set_pron_result",
-                    MainApplication.getApplication().getResources().getString(2131689882), false);
+                    MainApplication.getApplication().getResources().getString(R.string.device_not_connected), false);
             return;
         }
 
@@ -305,7 +306,7 @@ public class DeviceUtils {
                         deviceStatusBean.setPronounciation(onOff ? 1 : 0);
                     }
                     operateResult("set_pron_result",
-                            MainApplication.getApplication().getResources().getString(2131689635), true);
+                            MainApplication.getApplication().getResources().getString(R.string.device_setting_result), true);
 
                 }
 
@@ -315,10 +316,10 @@ public class DeviceUtils {
                     // failure message.
                     if (-2 == i) {
                         operateResult("set_pron_result",
-                                MainApplication.getApplication().getResources().getString(2131689633), false);
+                                MainApplication.getApplication().getResources().getString(R.string.device_setting_refused), false);
                     } else {
                         operateResult("set_pron_result",
-                                MainApplication.getApplication().getResources().getString(2131689635), false);
+                                MainApplication.getApplication().getResources().getString(R.string.device_setting_result), false);
                     }
 
                 }
@@ -326,7 +327,7 @@ public class DeviceUtils {
         } catch (MiotException e) {
             e.printStackTrace();
             operateResult("set_pron_result",
-                    MainApplication.getApplication().getResources().getString(2131689635), false);
+                    MainApplication.getApplication().getResources().getString(R.string.device_setting_result), false);
         }
     }
 
@@ -343,7 +344,7 @@ public class DeviceUtils {
 
         if (null == evrenorMistudyService) {
             operateResult("set_idle_notification",
-                    MainApplication.getApplication().getResources().getString(2131689882), false);
+                    MainApplication.getApplication().getResources().getString(R.string.device_not_connected), false);
             return;
         }
 
@@ -356,17 +357,17 @@ public class DeviceUtils {
                         deviceStatusBean.setIdle_notification(onOff ? 1 : 0);
                     }
                     operateResult("set_idle_notification",
-                            MainApplication.getApplication().getResources().getString(2131689635), true);
+                            MainApplication.getApplication().getResources().getString(R.string.device_setting_result), true);
                 }
 
                 @Override
                 public void onFailed(int i, String s) {
                     if (-2 == i) {
                         operateResult("set_idle_notification",
-                                MainApplication.getApplication().getResources().getString(2131689633), false);
+                                MainApplication.getApplication().getResources().getString(R.string.device_setting_refused), false);
                     } else {
                         operateResult("set_idle_notification",
-                                MainApplication.getApplication().getResources().getString(2131689635), false);
+                                MainApplication.getApplication().getResources().getString(R.string.device_setting_result), false);
                     }
 
                 }
@@ -374,7 +375,7 @@ public class DeviceUtils {
         } catch (MiotException e) {
             e.printStackTrace();
             operateResult("set_idle_notification",
-                    MainApplication.getApplication().getResources().getString(2131689635), false);
+                    MainApplication.getApplication().getResources().getString(R.string.device_setting_result), false);
         }
     }
 

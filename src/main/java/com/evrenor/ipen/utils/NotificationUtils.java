@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
+import com.evrenor.ipen.R;
 import com.evrenor.ipen.application.MainApplication;
 import com.evrenor.ipen.model.bean.MessageActionBean;
 import com.evrenor.ipen.model.bean.UserMessageContentBean;
@@ -76,8 +77,8 @@ public class NotificationUtils {
         // of the previous pending intent instead of adding a second one.
         PendingIntent pendingnotifyintent = PendingIntent.getActivity(context, 1, notifyintent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationbuild = new NotificationCompat.Builder(context);
-        notificationbuild.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131558400));
-        notificationbuild.setSmallIcon(2131558400);
+        notificationbuild.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_notify));
+        notificationbuild.setSmallIcon(R.mipmap.ic_notify);
         notificationbuild.setContentText(notifyContent);
         notificationbuild.setContentTitle(notifyTitle);
         notificationbuild.setAutoCancel(true);
@@ -101,8 +102,8 @@ public class NotificationUtils {
         // messages (3), so each kind replaces only its own kind.
         PendingIntent pendingnotifyintent = PendingIntent.getActivity(context, 2, notifyintent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationbuild = new NotificationCompat.Builder(context);
-        notificationbuild.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131558400));
-        notificationbuild.setSmallIcon(2131558400);
+        notificationbuild.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_notify));
+        notificationbuild.setSmallIcon(R.mipmap.ic_notify);
         notificationbuild.setContentText(notifyContent);
         notificationbuild.setContentTitle(notifyTitle);
         notificationbuild.setAutoCancel(true);
@@ -124,8 +125,8 @@ public class NotificationUtils {
         notifyintent.putExtra("device_id", DeviceCache.getInstance().getDeviceId());
         PendingIntent pendingnotifyintent = PendingIntent.getActivity(context, 3, notifyintent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationbuild = new NotificationCompat.Builder(context);
-        notificationbuild.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131558400));
-        notificationbuild.setSmallIcon(2131558400);
+        notificationbuild.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_notify));
+        notificationbuild.setSmallIcon(R.mipmap.ic_notify);
         notificationbuild.setContentText(notifyContent);
         notificationbuild.setContentTitle(notifyTitle);
         notificationbuild.setAutoCancel(true);
