@@ -180,7 +180,7 @@ public class CoursePlayerActivity extends BaseActivity {
 
     @Override
     protected int getViewId() {
-        return 2131492899;
+        return R.layout.activity_course_player;
     }
 
     @Override
@@ -299,7 +299,7 @@ public class CoursePlayerActivity extends BaseActivity {
      */
     private void loadRemoteData() {
         if (!NetworkKit.isNetworkAvailable(this)) {
-            ToastUtil.showMessage(2131689679);
+            ToastUtil.showMessage(R.string.toast_network_unavailable);
             hideKeyBoard();
             return;
         }
@@ -507,12 +507,12 @@ public class CoursePlayerActivity extends BaseActivity {
         if (mPlayModel) {
             mPlayContinueClose.setVisibility(View.VISIBLE);
             mPlayContinueOpen.setVisibility(View.INVISIBLE);
-            ToastUtil.showMessage(2131689592);
+            ToastUtil.showMessage(R.string.course_continuous_off);
             mPlayModel = false;
         } else {
             mPlayContinueClose.setVisibility(View.INVISIBLE);
             mPlayContinueOpen.setVisibility(View.VISIBLE);
-            ToastUtil.showMessage(2131689901);
+            ToastUtil.showMessage(R.string.course_continuous_on);
             mPlayModel = true;
         }
     }
@@ -521,11 +521,11 @@ public class CoursePlayerActivity extends BaseActivity {
     public void onSwitchLanguageClick() {
         if (mEnglish) {
             mCourseLanguage.setSelected(false);
-            ToastUtil.showMessage(2131689897);
+            ToastUtil.showMessage(R.string.course_language_chinese);
             mEnglish = false;
         } else {
             mCourseLanguage.setSelected(true);
-            ToastUtil.showMessage(2131689898);
+            ToastUtil.showMessage(R.string.course_language_english);
             mEnglish = true;
         }
         SharePreferencesUtils.saveBoolean("course_language", mEnglish);
@@ -540,12 +540,12 @@ public class CoursePlayerActivity extends BaseActivity {
     public void onSwitchVolumeClick() {
         if (mVolume) {
             mCourseVolume.setSelected(true);
-            ToastUtil.showMessage(2131689900);
+            ToastUtil.showMessage(R.string.course_volume_off);
             mAudioCache.setVolume(0, 0);
             mVolume = false;
         } else {
             mCourseVolume.setSelected(false);
-            ToastUtil.showMessage(2131689902);
+            ToastUtil.showMessage(R.string.course_volume_on);
             mAudioCache.setVolume(1, 1);
             mVolume = true;
         }

@@ -68,12 +68,12 @@ public class DeviceIdleActivity extends BaseActivity {
 
     @Override
     protected int getViewId() {
-        return 2131492903;
+        return R.layout.activity_device_idle;
     }
 
     @Override
     protected void initView() {
-        setTitleText(2131689930);
+        setTitleText(R.string.idle_title);
         setToolbarFlag(1);
     }
 
@@ -155,9 +155,9 @@ public class DeviceIdleActivity extends BaseActivity {
         mSwitchCompat.setOnCheckedChangeListener(checkedChangeListener);
 
         if (isChecked) {
-            mPromptIdleStatus.setText(getString(2131689932));
+            mPromptIdleStatus.setText(getString(R.string.idle_prompt_on));
         } else {
-            mPromptIdleStatus.setText(getString(2131689931));
+            mPromptIdleStatus.setText(getString(R.string.idle_prompt_off));
         }
     }
 
@@ -169,7 +169,7 @@ public class DeviceIdleActivity extends BaseActivity {
             // A toast is shown only when no message is given; either way the player is released
             // and all buttons are cleared.
             if (TextUtils.isEmpty(errorMsg)) {
-                ToastUtil.showMessage(MainApplication.getApplication().getString(2131689695));
+                ToastUtil.showMessage(MainApplication.getApplication().getString(R.string.idle_tone_error));
             }
             clear();
             setToneBtnStatus(-1, false);
@@ -213,16 +213,16 @@ public class DeviceIdleActivity extends BaseActivity {
         AssetFileDescriptor afd = null;
         switch (ret) {
             case 0:
-                afd = getResources().openRawResourceFd(2131623946);
+                afd = getResources().openRawResourceFd(R.raw.idle_tone_one);
                 break;
             case 1:
-                afd = getResources().openRawResourceFd(2131623948);
+                afd = getResources().openRawResourceFd(R.raw.idle_tone_two);
                 break;
             case 2:
-                afd = getResources().openRawResourceFd(2131623947);
+                afd = getResources().openRawResourceFd(R.raw.idle_tone_three);
                 break;
             case 3:
-                afd = getResources().openRawResourceFd(2131623945);
+                afd = getResources().openRawResourceFd(R.raw.idle_tone_four);
                 break;
         }
         mPlayManager.playAudio(afd);

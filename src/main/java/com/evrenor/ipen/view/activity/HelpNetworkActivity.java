@@ -54,8 +54,8 @@ public class HelpNetworkActivity extends BaseActivity {
             return;
         }
         // every item uses the same color resource
-        int[] colors = {2131099780, 2131099780,
-                2131099780, 2131099780};
+        int[] colors = {R.color.help_serial_color, R.color.help_serial_color,
+                R.color.help_serial_color, R.color.help_serial_color};
 
         List<HelpNetworkBean> listData = new ArrayList<>();
         // The loop runs over the title count, so mContent must have at least that many entries.

@@ -24,6 +24,7 @@ import butterknife.OnTouch;
 import com.gistandard.androidbase.http.BaseResponse;
 import com.gistandard.androidbase.utils.NetworkKit;
 import com.gistandard.androidbase.utils.ToastUtils;
+import com.evrenor.ipen.R;
 import com.evrenor.ipen.R2;
 import com.evrenor.ipen.application.MainApplication;
 import com.evrenor.ipen.model.bean.SearchHotWordBean;
@@ -186,7 +187,7 @@ public class SearchVideoActivity extends BaseActivity {
                 // An input of only spaces counts as empty. It is consumed with a hint and no
                 // search runs.
                 if (TextUtils.isEmpty(keyword)) {
-                    ToastUtils.toastShort(2131689921);
+                    ToastUtils.toastShort(R.string.search_keyword_empty);
                     return true;
                 }
 
@@ -204,7 +205,7 @@ public class SearchVideoActivity extends BaseActivity {
 
     @Override
     protected int getViewId() {
-        return 2131492928;
+        return R.layout.activity_search_video;
     }
 
     @Override
@@ -312,7 +313,7 @@ public class SearchVideoActivity extends BaseActivity {
 
     private void loadRemoteData() {
         if (!NetworkKit.isNetworkAvailable(SearchVideoActivity.this)) {
-            ToastUtil.showMessage(2131689679);
+            ToastUtil.showMessage(R.string.toast_network_unavailable);
             return;
         }
 

@@ -85,19 +85,19 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected int getViewId() {
-        return 2131492929;
+        return R.layout.activity_setting;
     }
 
     @Override
     protected void initView() {
         setToolbarFlag(1);
-        setTitleText(2131689861);
+        setTitleText(R.string.setting_title);
 
         //不支持上拉和下拉刷新操作
         mRefreshScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
 
         StringBuffer buffer = new StringBuffer();
-        buffer.append(getString(2131689725)).append("V").append("1.5.9");
+        buffer.append(getString(R.string.setting_local_version)).append("V").append("1.5.9");
         mVersionName.setText(buffer.toString());
     }
 
@@ -130,14 +130,14 @@ public class SettingActivity extends BaseActivity {
             mVersionBean = ((CheckAppVersionResponse) response).getData();
             if (ObjectUtils.isEmpty(mVersionBean)) {
                 if (mUpgradeVersion) {
-                    ToastUtil.showMessage(2131689895);
+                    ToastUtil.showMessage(R.string.setting_latest_version);
                 }
                 mUpgradeVersionBtn.setVisibility(View.GONE);
             } else {
                 if (PackageUtils.getVersionCode(this) != mVersionBean.getVersionCode()) {
                     if (TextUtils.isEmpty(mVersionBean.getPackUrl())) {
                         if (mUpgradeVersion) {
-                            ToastUtil.showMessage(2131689895);
+                            ToastUtil.showMessage(R.string.setting_latest_version);
                         }
                         mUpgradeVersionBtn.setVisibility(View.GONE);
                     } else {
@@ -208,7 +208,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void loadRemoteData() {
         if (!NetworkKit.isNetworkAvailable(this)) {
-            ToastUtil.showMessage(2131689679);
+            ToastUtil.showMessage(R.string.toast_network_unavailable);
             return;
         }
         CheckAppVersionRequest request = new CheckAppVersionRequest();
@@ -284,10 +284,10 @@ public class SettingActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ToastUtil.showMessage(2131689916);
+                ToastUtil.showMessage(R.string.permission_storage_granted);
                 upgrade(mVersionBean);
             } else {
-                ToastUtil.showMessage(2131689915);
+                ToastUtil.showMessage(R.string.permission_storage_refused);
                 showUpgradeDialog(mVersionBean);
             }
         }
@@ -324,11 +324,11 @@ public class SettingActivity extends BaseActivity {
                 }
             });
         }
-        mClearCacheDialog.setTitle(2131690174);
-        mClearCacheDialog.setMessage(2131689588);
-        mClearCacheDialog.setNegativeText(2131689572);
-        mClearCacheDialog.setPositiveText(2131689587);
-        mClearCacheDialog.setPositiveTextColor(getResources().getColor(2131099779));
+        mClearCacheDialog.setTitle(R.string.dialog_tips_title);
+        mClearCacheDialog.setMessage(R.string.clear_cache_message);
+        mClearCacheDialog.setNegativeText(R.string.cancel);
+        mClearCacheDialog.setPositiveText(R.string.clear_cache_confirm);
+        mClearCacheDialog.setPositiveTextColor(getResources().getColor(R.color.ip_color_theme));
         if (!mClearCacheDialog.isShowing()) {
             mClearCacheDialog.show();
         }

@@ -40,7 +40,7 @@ public class SortActivity extends BaseActivity{
 
     @Override
     protected int getViewId() {
-        return 2131492930;
+        return R.layout.activity_sort;
     }
 
     @Override
@@ -48,10 +48,10 @@ public class SortActivity extends BaseActivity{
         setStatusBarColor(this, false);
 
         setToolbarFlag(9);
-        setLeftBtnRes(2131231318);
-        setTitleText(2131690069);
+        setLeftBtnRes(R.drawable.ic_sort_back);
+        setTitleText(R.string.sort_title);
         setTitleColor(Color.WHITE);
-        setRightText(2131690006);
+        setRightText(R.string.sort_done);
         setRightBtnStatus(false);
 
         initModules();
@@ -69,29 +69,29 @@ public class SortActivity extends BaseActivity{
         //录音模式
         moduleBean = new ModuleBean();
         moduleBean.setType(1);
-        moduleBean.setDrawableId(2131231299);
-        moduleBean.setTitle(getString(2131689735));
+        moduleBean.setDrawableId(R.drawable.ic_module_recording);
+        moduleBean.setTitle(getString(R.string.sort_recording_mode));
         moduleList.add(moduleBean);
 
         //录音转文字
         moduleBean = new ModuleBean();
         moduleBean.setType(2);
-        moduleBean.setDrawableId(2131231300);
-        moduleBean.setTitle(getString(2131689738));
+        moduleBean.setDrawableId(R.drawable.ic_module_recording_text);
+        moduleBean.setTitle(getString(R.string.sort_recording_to_text));
         moduleList.add(moduleBean);
 
         //跟读
         moduleBean = new ModuleBean();
         moduleBean.setType(3);
-        moduleBean.setDrawableId(2131231177);
-        moduleBean.setTitle(getString(2131689728));
+        moduleBean.setDrawableId(R.drawable.ic_module_read_after);
+        moduleBean.setTitle(getString(R.string.sort_read_after_me));
         moduleList.add(moduleBean);
 
         //默写
         moduleBean = new ModuleBean();
         moduleBean.setType(5);
-        moduleBean.setDrawableId(2131231305);
-        moduleBean.setTitle(getString(2131689739));
+        moduleBean.setDrawableId(R.drawable.ic_module_dictation);
+        moduleBean.setTitle(getString(R.string.sort_dictation));
         moduleList.add(moduleBean);
 
         String data_study_sort = SharePreferencesUtils.getStringByKey("data_study_sort");

@@ -102,13 +102,13 @@ public class TranslateRecentlyActivity extends BaseActivity {
 
     @Override
     protected int getViewId() {
-        return 2131492933;
+        return R.layout.activity_translate_recently;
     }
 
     @Override
     protected void initView() {
         setToolbarFlag(1);
-        setTitleText(2131690126);
+        setTitleText(R.string.translate_recently_title);
 
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         mTranslateList.setLayoutManager(manager);

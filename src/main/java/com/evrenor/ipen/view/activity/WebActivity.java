@@ -29,7 +29,7 @@ public class WebActivity extends BaseWebActivity {
 
     @Override
     protected int getViewId() {
-        return 2131492936;
+        return R.layout.activity_web;
     }
 
     @Override

@@ -82,7 +82,7 @@ public class WisdomReadActivity extends VTBaseActivity {
 
     @Override
     protected int getViewId() {
-        return 2131492937;
+        return R.layout.activity_wisdom_read;
     }
 
     @Override
@@ -221,10 +221,10 @@ public class WisdomReadActivity extends VTBaseActivity {
                 }
             });
         }
-        messageDialog.setTitle(2131690174);
-        messageDialog.setMessage(2131689629);
-        messageDialog.setNegativeText(2131689685);
-        messageDialog.setPositiveText(2131689961);
+        messageDialog.setTitle(R.string.dialog_tips_title);
+        messageDialog.setMessage(R.string.wisdom_read_license_invalid);
+        messageDialog.setNegativeText(R.string.wisdom_read_exit);
+        messageDialog.setPositiveText(R.string.wisdom_read_license_again);
         // A second license failure while the dialog is open does not stack a second dialog.
         if (!messageDialog.isShowing()) {
             messageDialog.show();

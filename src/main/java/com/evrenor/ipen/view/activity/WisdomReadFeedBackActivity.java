@@ -84,7 +84,7 @@ public class WisdomReadFeedBackActivity extends BaseActivity implements Camera.P
 
     @Override
     protected int getViewId() {
-        return 2131492938;
+        return R.layout.activity_wisdom_read_feedback;
     }
 
     @Override
@@ -214,7 +214,7 @@ public class WisdomReadFeedBackActivity extends BaseActivity implements Camera.P
         image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), 100, outputStream);
         userFeedbackUpload(outputStream.toByteArray());
         showPhoto(outputStream.toByteArray());
-        mPhotoRoot.setBackgroundColor(getResources().getColor(2131099849));
+        mPhotoRoot.setBackgroundColor(getResources().getColor(R.color.feedback_photo_bg));
     }
 
     private void showPhoto(byte[] bytes) {
@@ -262,7 +262,7 @@ public class WisdomReadFeedBackActivity extends BaseActivity implements Camera.P
     private void userFeedbackUpload(byte[] pictureBytes) {
         // When offline there is no upload. The failure text is shown and cleared after 2000 ms.
         if (!mIsNetAvailable) {
-            mFeedbackPrompt.setText(getString(2131689690));
+            mFeedbackPrompt.setText(getString(R.string.feedback_upload_failed));
             if (mToastHandler != null) {
                 mToastHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_TOAST, 2000L);
             }
@@ -279,7 +279,7 @@ public class WisdomReadFeedBackActivity extends BaseActivity implements Camera.P
                 // The success time is recorded before the reset is queued. The reset message fires
                 // at about 2000 ms, when the gap is at least 2000, so it usually goes through.
                 mLastSuccessTime = System.currentTimeMillis();
-                mFeedbackPrompt.setText(getString(2131689692));
+                mFeedbackPrompt.setText(getString(R.string.feedback_upload_success));
                 if (mToastHandler != null) {
                     mToastHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_TOAST, 2000L);
                 }
@@ -288,7 +288,7 @@ public class WisdomReadFeedBackActivity extends BaseActivity implements Camera.P
             @Override
             public void onFeedbackFail(int i, String s) {
                 mIsHandleUpload = false;
-                mFeedbackPrompt.setText(getString(2131689690));
+                mFeedbackPrompt.setText(getString(R.string.feedback_upload_failed));
                 if (mToastHandler != null) {
                     mToastHandler.sendEmptyMessageDelayed(HANDLER_MESSAGE_TOAST, 2000L);
                 }
@@ -337,7 +337,7 @@ public class WisdomReadFeedBackActivity extends BaseActivity implements Camera.P
                         bitmap.recycle();
                     }
                     mPhotoIV.setImageBitmap(null);
-                    mFeedbackPrompt.setText(getString(2131689693));
+                    mFeedbackPrompt.setText(getString(R.string.feedback_prompt));
                     break;
                 default:
                     break;

@@ -43,7 +43,7 @@ public class YouZanActivity extends BaseWebActivity {
     @Override
     protected int getViewId() {
         // Layout resource id for this screen, given as a raw number.
-        return 2131492939;
+        return R.layout.activity_you_zan;
     }
 
     @Override
@@ -180,7 +180,7 @@ public class YouZanActivity extends BaseWebActivity {
         }
         if (isTaskMath(mYouZanLoginTask, asynTaskId)) {
             // Shows a fixed message resource instead of errorMsg.
-            ToastUtil.showMessage(2131690201);
+            ToastUtil.showMessage(R.string.youzan_login_failed);
         }
     }
 
