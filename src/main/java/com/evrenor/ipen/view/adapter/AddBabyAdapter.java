@@ -36,7 +36,7 @@ public class AddBabyAdapter<T> extends BaseRecyclerAdapter<T, AddBabyAdapter<T>.
     public class HeadViewHolder extends ViewHolder {
         public HeadViewHolder(View v) {
             super(v);
-            mCloseBtn = v.findViewById(2131296464);
+            mCloseBtn = v.findViewById(R.id.close);
             mTitle = v.findViewById(butterknife.R.id.title);
         }
     }
@@ -48,7 +48,7 @@ public class AddBabyAdapter<T> extends BaseRecyclerAdapter<T, AddBabyAdapter<T>.
 
         public BabyViewHolder(View v) {
             super(v);
-            mBabyName = v.findViewById(2131296934);
+            mBabyName = v.findViewById(R.id.name);
             mBabyMessage = v.findViewById(R.id.message);
         }
     }
@@ -68,13 +68,13 @@ public class AddBabyAdapter<T> extends BaseRecyclerAdapter<T, AddBabyAdapter<T>.
             case 1:
                 // Inflated with a null parent, so the layout's own root params are dropped;
                 // ViewHolder sets new ones.
-                vieW = inflater.inflate(2131493025, null);
+                vieW = inflater.inflate(R.layout.item_add_baby_head, null);
                 return new HeadViewHolder(vieW);
             case 3:
-                vieW = inflater.inflate(2131493024, null);
+                vieW = inflater.inflate(R.layout.item_add_baby_new, null);
                 return new AddViewHolder(vieW);
             case 2:
-                vieW = inflater.inflate(2131493026, null);
+                vieW = inflater.inflate(R.layout.item_add_baby_entry, null);
                 return new BabyViewHolder(vieW);
             default:
                 // Type 0 (a null item from getItemViewType) returns no holder, so null items must
@@ -98,7 +98,7 @@ public class AddBabyAdapter<T> extends BaseRecyclerAdapter<T, AddBabyAdapter<T>.
             super(v);
             // Every row layout must contain this id, or setLayoutParams below throws a
             // NullPointerException.
-            mRoot = v.findViewById(2131297164);
+            mRoot = v.findViewById(R.id.root);
             ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.height = (int) mContext.getResources().getDimension(com.gistandard.androidbase.R.dimen.dip60);

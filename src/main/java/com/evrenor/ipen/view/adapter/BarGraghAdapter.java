@@ -98,7 +98,7 @@ public class BarGraghAdapter<T> extends BaseRecyclerAdapter<T, BarGraghAdapter<T
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup p, int viewType) {
-        View vieW = inflater.inflate(2131493030, null);
+        View vieW = inflater.inflate(R.layout.item_bar_gragh, null);
         return new ViewHolder(vieW);
     }
 

@@ -36,7 +36,7 @@ public class BookMoreTabAdapter<T> extends BaseRecyclerAdapter<T, BookMoreTabAda
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup p, int viewType) {
-        View vieW = inflater.inflate(2131493012, null);
+        View vieW = inflater.inflate(R.layout.item_book_more_tab, null);
         return new ViewHolder(vieW);
     }
 

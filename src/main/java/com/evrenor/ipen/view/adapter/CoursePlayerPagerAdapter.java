@@ -132,7 +132,7 @@ public class CoursePlayerPagerAdapter extends BaseAdapter implements View.OnClic
             ((GradientDrawable)mCourseCoverRL.getBackground()).setColor(Color.parseColor(mCoursePlayerBean.getCoverColor()));
             Glide.with( mContext )
                     .load(mCoursePlayerBean.getIconUrl())
-                    .placeholder(2131231260)
+                    .placeholder(R.drawable.ip_image_default)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .centerCrop()

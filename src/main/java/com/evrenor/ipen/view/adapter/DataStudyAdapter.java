@@ -94,22 +94,22 @@ public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter
         // used for a null item, fall through to the sort layout.
         switch (viewType) {
             case 1:
-                View rankView = inflater.inflate(2131493108, null);
+                View rankView = inflater.inflate(R.layout.item_study_rank, null);
                 return new RankViewHolder(rankView);
             case 2:
-                View durationView = inflater.inflate(2131493107, null);
+                View durationView = inflater.inflate(R.layout.item_study_duration, null);
                 return new DurationViewHolder(durationView);
             case 3:
-                View readView = inflater.inflate(2131493082, null);
+                View readView = inflater.inflate(R.layout.item_study_read_after, null);
                 return new ReadViewHolder(readView);
             case 4:
-                View translationView = inflater.inflate(2131493110, null);
+                View translationView = inflater.inflate(R.layout.item_study_translate, null);
                 return new TranslationViewHolder(translationView);
             case 5:
-                View recentView = inflater.inflate(2131493092, null);
+                View recentView = inflater.inflate(R.layout.item_study_recent, null);
                 return new RecentViewHolder(recentView);
             default:
-                View sortView = inflater.inflate(2131493105, null);
+                View sortView = inflater.inflate(R.layout.item_study_sort, null);
                 return new SortViewHolder(sortView);
         }
     }
@@ -135,7 +135,7 @@ public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter
                 holder.mRankProgressBar.setProgress(rate);
                 StringBuffer sb = new StringBuffer();
                 sb.append(rate).append("%");
-                String rankText = mContext.getResources().getString(2131689726);
+                String rankText = mContext.getResources().getString(R.string.study_rank_week);
 
                 String rankContent = String.format(rankText, bean.getNickname(), sb.toString());
                 holder.mRankContent.setText(rankContent);
@@ -158,7 +158,7 @@ public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter
                     holder.mEmptyIcon.setVisibility(View.GONE);
                     holder.mDurationList.setVisibility(View.VISIBLE);
                 }
-                holder.mDurationText.setText(String.format(mContext.getString(2131689667),
+                holder.mDurationText.setText(String.format(mContext.getString(R.string.learn_total_hours),
                         String.valueOf(ArithmeticUtils.div(bean.getTotal_online_time(), 3600.0, 1))));
                 // Pull-to-refresh is turned off so the list only scrolls, and both the wrapper and
                 // the inner view are made transparent so the card background shows through.
@@ -316,8 +316,8 @@ public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter
         holder.mReadAfterViewPager.setCurrentItem(position);
         for (int i = 0; i < mReadTabViews.size(); i++) {
             // Only the two tabs belonging to this holder are repainted.
-            Drawable mTitleDrawable = position == i ? mContext.getResources().getDrawable(2131231145)
-                    : mContext.getResources().getDrawable(2131231144);
+            Drawable mTitleDrawable = position == i ? mContext.getResources().getDrawable(R.drawable.ic_study_tab_selected)
+                    : mContext.getResources().getDrawable(R.drawable.ic_study_tab_normal);
             mReadTabViews.get(i).setCompoundDrawablesWithIntrinsicBounds(null, null, null, mTitleDrawable);
         }
     }
@@ -351,11 +351,11 @@ public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mRoot = (LinearLayout) itemView.findViewById(2131297164);
-            mHead = (RelativeLayout) itemView.findViewById(2131296716);
+            mRoot = (LinearLayout) itemView.findViewById(R.id.root);
+            mHead = (RelativeLayout) itemView.findViewById(R.id.study_head);
             mTitle = (TextView) itemView.findViewById(butterknife.R.id.title);
-            mNote = (TextView) itemView.findViewById(2131296951);
-            mEmptyIcon = (ImageView) itemView.findViewById(2131296621);
+            mNote = (TextView) itemView.findViewById(R.id.study_note);
+            mEmptyIcon = (ImageView) itemView.findViewById(R.id.study_empty_icon);
 
             // mutate() gives this view its own copy of the background drawable. Without it,
             // setting the colour would also change other views that share the same drawable
@@ -372,8 +372,8 @@ public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter
 
         public RankViewHolder(View itemView) {
             super(itemView);
-            this.mRankProgressBar = (RingProgressBar) itemView.findViewById(2131297055);
-            this.mRankContent = (TextView) itemView.findViewById(2131297054);
+            this.mRankProgressBar = (RingProgressBar) itemView.findViewById(R.id.study_rank_progress);
+            this.mRankContent = (TextView) itemView.findViewById(R.id.study_rank_content);
             LinearLayout.LayoutParams rankParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             rankParams.leftMargin = (int) mContext.getResources().getDimension(R.dimen.dip20);
             rankParams.rightMargin = (int) mContext.getResources().getDimension(R.dimen.dip20);
@@ -387,8 +387,8 @@ public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter
             super(itemView);
             // This is the same view id the base holder stores as mNote, so both fields point at
             // one TextView.
-            mDurationText = (TextView) itemView.findViewById(2131296951);
-            mDurationList = (PullRefreshRecyclerView) itemView.findViewById(2131296604);
+            mDurationText = (TextView) itemView.findViewById(R.id.study_note);
+            mDurationList = (PullRefreshRecyclerView) itemView.findViewById(R.id.study_duration_list);
             LinearLayout.LayoutParams durationParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             durationParams.leftMargin = (int) mContext.getResources().getDimension(R.dimen.dip20);
             durationParams.rightMargin = (int) mContext.getResources().getDimension(R.dimen.dip20);
@@ -401,9 +401,9 @@ public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter
 
         public ReadViewHolder(View itemView) {
             super(itemView);
-            mBrightSpot = (TextView) itemView.findViewById(2131297074);
-            mDifficulty = (TextView) itemView.findViewById(2131297071);
-            mReadAfterViewPager = (ViewPager) itemView.findViewById(2131297077);
+            mBrightSpot = (TextView) itemView.findViewById(R.id.study_tab_highlight);
+            mDifficulty = (TextView) itemView.findViewById(R.id.study_tab_difficulty);
+            mReadAfterViewPager = (ViewPager) itemView.findViewById(R.id.study_read_pager);
             // Each read-after holder appends its two tab views to the adapter-wide list. The list
             // is reset to the switched holder's tabs whenever switchReadAfter runs.
             mReadTabViews.add(mBrightSpot);
@@ -411,7 +411,7 @@ public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter
             LinearLayout.LayoutParams readBeforeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Unlike the other cards, this one has a fixed height taken from a dimension resource.
             // A pager cannot size itself from wrap_content.
-            readBeforeParams.height = (int) mContext.getResources().getDimension(2131165452);
+            readBeforeParams.height = (int) mContext.getResources().getDimension(R.dimen.ip_height_study_read_after);
             readBeforeParams.leftMargin = (int) mContext.getResources().getDimension(R.dimen.dip20);
             readBeforeParams.rightMargin = (int) mContext.getResources().getDimension(R.dimen.dip20);
             readBeforeParams.bottomMargin = (int) mContext.getResources().getDimension(R.dimen.dip10);
@@ -423,7 +423,7 @@ public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter
         public TranslationViewHolder(View itemView) {
             super(itemView);
 
-            mTranslationList = (HorizontalRecycleView) itemView.findViewById(2131297115);
+            mTranslationList = (HorizontalRecycleView) itemView.findViewById(R.id.study_translate_list);
             LinearLayout.LayoutParams translationParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             translationParams.leftMargin = (int) mContext.getResources().getDimension(R.dimen.dip20);
             translationParams.rightMargin = (int) mContext.getResources().getDimension(R.dimen.dip20);
@@ -445,7 +445,7 @@ public class DataStudyAdapter<T> extends BaseRecyclerAdapter<T, DataStudyAdapter
     public class RecentViewHolder extends DataStudyAdapter<T>.ViewHolder {
         public RecentViewHolder(View itemView) {
             super(itemView);
-            mRecentList = (InnerRecyclerView) itemView.findViewById(2131297113);
+            mRecentList = (InnerRecyclerView) itemView.findViewById(R.id.study_recent_list);
             LinearLayout.LayoutParams recentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             recentParams.leftMargin = (int) mContext.getResources().getDimension(R.dimen.dip20);
             recentParams.rightMargin = (int) mContext.getResources().getDimension(R.dimen.dip20);

@@ -206,14 +206,14 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
             // dimension resource.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.width = UIUtils.getDisplayWidthPixels(mContext);
-            params.height = (int) mContext.getResources().getDimension(2131165435);
+            params.height = (int) mContext.getResources().getDimension(R.dimen.ip_height_online_read);
             mLessonSevenRoot.setLayoutParams(params);
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The image is the display width minus four dip20 steps, with a dip20 margin on every
             // side. For example, on a 1080 px display with dip20 = 40 px the image is 1080 - 160 =
             // 920 px wide.
             params1.width = UIUtils.getDisplayWidthPixels(mContext) - (int) mContext.getResources().getDimension(R.dimen.dip20) * 4;
-            params1.height = (int) mContext.getResources().getDimension(2131165420);
+            params1.height = (int) mContext.getResources().getDimension(R.dimen.ip_height_online_read_image);
             params1.leftMargin = (int) mContext.getResources().getDimension(R.dimen.dip20);
             params1.rightMargin = (int) mContext.getResources().getDimension(R.dimen.dip20);
             params1.topMargin = (int) mContext.getResources().getDimension(R.dimen.dip20);
@@ -245,7 +245,7 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
             if (bean == null) return;
             Glide.with(mContext)
                     .load(bean.getImage())
-                    .placeholder(2131230854)
+                    .placeholder(R.drawable.ip_banner_default)
                     .transform(new CenterCrop(), new GlideRoundTransform(mContext, 5))
                     .into(imageView);
         }
@@ -311,7 +311,7 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
         }
     }
 
-    private int[] mBannerDefaultIndicator = new int[]{2131230852, 2131230853};
+    private int[] mBannerDefaultIndicator = new int[]{R.drawable.ip_banner_indicator_normal, R.drawable.ip_banner_indicator_selected};
 
     /**
      * The type values are the 1..7 ids from getItemViewType. Id 1 and any unknown value, including
@@ -325,31 +325,31 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
             default:
                 // The layout is inflated with a null parent, so the root's layout params from the
                 // XML are not applied.
-                view = LayoutInflater.from(mContext).inflate(2131493063, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_ipen_header, null);
                 holder = new LessonOneViewHolder(view);
                 break;
             case 2:
-                view = LayoutInflater.from(mContext).inflate(2131493067, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_ipen_course, null);
                 holder = new LessonTwoViewHolder(view);
                 break;
             case 3:
-                view = LayoutInflater.from(mContext).inflate(2131493066, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_ipen_book, null);
                 holder = new LessonThreeViewHolder(view);
                 break;
             case 4:
-                view = LayoutInflater.from(mContext).inflate(2131493062, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_ipen_tips, null);
                 holder = new LessonFourViewHolder(view);
                 break;
             case 5:
-                view = LayoutInflater.from(mContext).inflate(2131493061, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_ipen_banner, null);
                 holder = new LessonFiveViewHolder(view);
                 break;
             case 6:
-                view = LayoutInflater.from(mContext).inflate(2131493065, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_ipen_grid, null);
                 holder = new LessonSixViewHolder(view);
                 break;
             case 7:
-                view = LayoutInflater.from(mContext).inflate(2131493064, null);
+                view = LayoutInflater.from(mContext).inflate(R.layout.item_ipen_online_read, null);
                 holder = new LessonSevenViewHolder(view);
                 break;
         }
@@ -508,7 +508,7 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
             if (!TextUtils.isEmpty(backgroundImage)) {
                 Glide.with(mContext)
                         .load(lessonButtonBean.getBackgroundImage())
-                        .placeholder(2131231260)
+                        .placeholder(R.drawable.ip_image_default)
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(viewHoder.mCourseImageView);
@@ -520,21 +520,21 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
         if (!ObjectUtils.isOutOfBounds(imageList, 2)) {
             Glide.with(mContext)
                     .load(imageList.get(0).getImage())
-                    .placeholder(2131231260)
+                    .placeholder(R.drawable.ip_image_default)
                     .transform(new CenterCrop(), new GlideRoundTransform(mContext, 5))
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(viewHoder.mTwentyOneDayIcon);
             Glide.with(mContext)
                     .load(imageList.get(1).getImage())
-                    .placeholder(2131231260)
+                    .placeholder(R.drawable.ip_image_default)
                     .transform(new CenterCrop(), new GlideRoundTransform(mContext, 5))
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(viewHoder.mNineDayIcon);
             Glide.with(mContext)
                     .load(imageList.get(2).getImage())
-                    .placeholder(2131231260)
+                    .placeholder(R.drawable.ip_image_default)
                     .transform(new CenterCrop(), new GlideRoundTransform(mContext, 5))
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -592,7 +592,7 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
             if (!TextUtils.isEmpty(backgroundImage)) {
                 Glide.with(mContext)
                         .load(lessonButtonBean.getBackgroundImage())
-                        .placeholder(2131231260)
+                        .placeholder(R.drawable.ip_image_default)
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(viewHolder.mBookImageView);
@@ -604,7 +604,7 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
         if (!ObjectUtils.isOutOfBounds(imageList, 0)) {
             Glide.with(mContext)
                     .load(imageList.get(0).getImage())
-                    .placeholder(2131231260)
+                    .placeholder(R.drawable.ip_image_default)
                     .transform(new GlideRoundTransform(mContext, 5))
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -665,7 +665,7 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
 
             @Override
             public int getLayoutId() {
-                return 2131493029;
+                return R.layout.item_ipen_banner_page;
             }
         }, lists);
         viewHolder.mBanner.setOnItemClickListener(new OnItemClickListener() {
@@ -728,7 +728,7 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
             if (!TextUtils.isEmpty(backgroundImage)) {
                 Glide.with(mContext)
                         .load(lessonButtonBean.getBackgroundImage())
-                        .placeholder(2131231260)
+                        .placeholder(R.drawable.ip_image_default)
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(viewHolder.mGirdViewImageView);
@@ -783,7 +783,7 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
         viewHolder.mOnlineReadTitle.setText(sevenBean.getTitle());
         Glide.with(mContext)
                 .load(sevenBean.getImage())
-                .placeholder(2131231260)
+                .placeholder(R.drawable.ip_image_default)
                 .transform(new CenterCrop(), new GlideRoundTransform(mContext, 5))
                 .into(viewHolder.mOnlineReadImageView);
         viewHolder.mLessonSevenRoot.setOnClickListener(new View.OnClickListener() {
@@ -824,13 +824,13 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
             }
             // With no selected baby, a default head and name are shown and the arrow is hidden.
             if (mBabyInfoBean == null) {
-                viewHolder.mBabyHead.setImageDrawable(mContext.getResources().getDrawable(2131231096));
-                viewHolder.mBabyName.setText(2131689517);
+                viewHolder.mBabyHead.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ip_baby_head_default));
+                viewHolder.mBabyName.setText(R.string.baby_name_none);
                 viewHolder.mArrowIcon.setVisibility(View.GONE);
             } else {
                 Glide.with(mContext)
                         .load(mBabyInfoBean.getHeadImg())
-                        .placeholder(2131231096)
+                        .placeholder(R.drawable.ip_baby_head_default)
                         .transform(new CenterCrop(), new GlideCircleTransform(mContext))
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
@@ -858,8 +858,8 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
         } else {
             // Logged-out state uses the default head and a different name string, and sets no
             // duration click listener.
-            viewHolder.mBabyHead.setImageDrawable(mContext.getResources().getDrawable(2131231096));
-            viewHolder.mBabyName.setText(2131690145);
+            viewHolder.mBabyHead.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ip_baby_head_default));
+            viewHolder.mBabyName.setText(R.string.baby_name_logged_out);
             viewHolder.mArrowIcon.setVisibility(View.GONE);
         }
         // Learning duration is shown for both logged-in and logged-out users.
@@ -894,7 +894,7 @@ public class IPenAdapter<T> extends BaseRecyclerAdapter<T, IPenAdapter<T>.ViewHo
         // Total online time is divided by 3600.0 and kept to 1 decimal place. For example, 5400
         // becomes 1.5. The note text is set before the visibility check, so it is filled even when
         // it ends up hidden.
-        viewHolder.mDurationNote.setText(String.format(mContext.getString(2131689667), String.valueOf(ArithmeticUtils.div(bean.getTotal_online_time(), 3600.0, 1))));
+        viewHolder.mDurationNote.setText(String.format(mContext.getString(R.string.learn_total_hours), String.valueOf(ArithmeticUtils.div(bean.getTotal_online_time(), 3600.0, 1))));
         List<LearnTimeBean> list = bean.getDurations();
         if (list == null) list = new ArrayList<>();
         if (ObjectUtils.isEmpty(list)) {

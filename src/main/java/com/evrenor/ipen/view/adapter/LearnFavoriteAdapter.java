@@ -23,7 +23,7 @@ public class LearnFavoriteAdapter<T> extends BaseRecyclerAdapter<T, LearnFavorit
 
     private Context mContext;
     //rank男生背景颜色resource数组
-    private static final int RANK_COLORS_BOY[] = new int[]{2131231170, 2131231172, 2131231171, 2131231169, 2131231168};
+    private static final int RANK_COLORS_BOY[] = new int[]{R.drawable.bg_rank_boy_1, R.drawable.bg_rank_boy_2, R.drawable.bg_rank_boy_3, R.drawable.bg_rank_boy_4, R.drawable.bg_rank_boy_5};
 
     @Override
     public LearnFavoriteAdapter<T>.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

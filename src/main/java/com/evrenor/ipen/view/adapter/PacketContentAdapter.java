@@ -82,7 +82,7 @@ public class PacketContentAdapter<T> extends BaseRecyclerAdapter<T,PacketContent
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View view = LayoutInflater.from(mContext).inflate(2131493079, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_packet_card, parent, false);
         mCardAdapterHelper.onCreateViewHolder(parent, view);
         return new ViewHolder(view);
     }
@@ -132,7 +132,7 @@ public class PacketContentAdapter<T> extends BaseRecyclerAdapter<T,PacketContent
         // Both branches load the same request; only the placeholder differs, cached drawable
         // versus the default resource.
         if(ObjectUtils.isEmpty(drawable)){
-            Glide.with(mContext).load(mediumUrl).placeholder(2131231260).dontAnimate().centerCrop()
+            Glide.with(mContext).load(mediumUrl).placeholder(R.drawable.ip_image_default).dontAnimate().centerCrop()
                     .transform(new CenterCrop(),new GlideRoundTransform(mContext, 20))
                     .into(new DrawableImageViewTarget(holder.mPacketIV){
                         @Override
@@ -318,16 +318,16 @@ public class PacketContentAdapter<T> extends BaseRecyclerAdapter<T,PacketContent
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // Reads mDisplayType when the holder is created, so setDisplayType must be called
             // before the first view holders are made to take effect.
-            layoutParams.leftMargin = (int) mContext.getResources().getDimension(2131165772);
-            layoutParams.rightMargin = (int) mContext.getResources().getDimension(2131165773);
+            layoutParams.leftMargin = (int) mContext.getResources().getDimension(R.dimen.ip_margin_left_packet_words);
+            layoutParams.rightMargin = (int) mContext.getResources().getDimension(R.dimen.ip_margin_right_packet_words);
             switch (mDisplayType) {
                 case 1:
-                    layoutParams.height = (int) mContext.getResources().getDimension(2131165763);
+                    layoutParams.height = (int) mContext.getResources().getDimension(R.dimen.ip_height_packet_words);
                     mPlayBtn.setVisibility(View.VISIBLE);
                     mSentencePlayBtn.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    layoutParams.height = (int) mContext.getResources().getDimension(2131165770);
+                    layoutParams.height = (int) mContext.getResources().getDimension(R.dimen.ip_height_packet_words_large);
                     mPlayBtn.setVisibility(View.GONE);
                     mSentencePlayBtn.setVisibility(View.GONE);
                     break;

@@ -52,7 +52,7 @@ public class PacketWordsAdapter extends BaseAdapter {
         if(convertView == null){
             // The view is inflated with a null parent, so the layout params from the item root are
             // ignored.
-            convertView = LayoutInflater.from(mContext).inflate(2131493078,null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_packet_word,null);
             textView = convertView.findViewById(R.id.word_tv);
             textView.setSingleLine();
             textView.setEllipsize(TextUtils.TruncateAt.END);

@@ -40,7 +40,7 @@ public class PacketsReadFollowAdapter<T> extends BaseRecyclerAdapter<T, PacketsR
 
     @Override
     public PacketsReadFollowAdapter<T>.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(2131493086, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_evaluation, null);
         return new ViewHolder(view);
     }
 
@@ -76,19 +76,19 @@ public class PacketsReadFollowAdapter<T> extends BaseRecyclerAdapter<T, PacketsR
         if (ObjectUtils.isEmpty(readFollowBean)) return;
         //设置item的颜色与图标
         if (UserCache.getInstance().isGirl()) {
-            holder.mItemLL.setBackgroundColor(mContext.getResources().getColor(2131099788));
+            holder.mItemLL.setBackgroundColor(mContext.getResources().getColor(R.color.read_follow_item_girl));
             holder.mLevel.setSelected(false);
             holder.mPlay.setSelected(true);
         } else {
-            holder.mItemLL.setBackgroundColor(mContext.getResources().getColor(2131099787));
+            holder.mItemLL.setBackgroundColor(mContext.getResources().getColor(R.color.read_follow_item_boy));
             holder.mLevel.setSelected(true);
             holder.mPlay.setSelected(false);
         }
         // A score of 80 or higher picks the first level icon; anything lower picks the second.
         if (readFollowBean.getScore() >= 80) {
-            holder.mLevel.setImageDrawable(mContext.getResources().getDrawable(2131231080));
+            holder.mLevel.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_evaluation_level_excellent));
         } else {
-            holder.mLevel.setImageDrawable(mContext.getResources().getDrawable(2131231081));
+            holder.mLevel.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_evaluation_level_poor));
         }
         holder.mName.setText(readFollowBean.getWord());
         setPlayBtnStatus(holder, readFollowBean.isPlay());
@@ -156,8 +156,8 @@ public class PacketsReadFollowAdapter<T> extends BaseRecyclerAdapter<T, PacketsR
             ButterKnife.bind(this, itemView);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Both margins use the same dimension.
-            layoutParams.rightMargin = (int) mContext.getResources().getDimension(2131165634);
-            layoutParams.leftMargin = (int) mContext.getResources().getDimension(2131165634);
+            layoutParams.rightMargin = (int) mContext.getResources().getDimension(R.dimen.ip_margin_evaluation_item);
+            layoutParams.leftMargin = (int) mContext.getResources().getDimension(R.dimen.ip_margin_evaluation_item);
             mItemRoot.setLayoutParams(layoutParams);
         }
     }

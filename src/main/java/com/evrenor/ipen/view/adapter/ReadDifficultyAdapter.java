@@ -40,7 +40,7 @@ public class ReadDifficultyAdapter<T> extends BaseRecyclerAdapter<T, ReadDifficu
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout params are not taken from the layout
         // file; the ViewHolder constructor sets them itself.
-        View root = LayoutInflater.from(mContext).inflate(2131493086, null);
+        View root = LayoutInflater.from(mContext).inflate(R.layout.item_evaluation, null);
         return new ViewHolder(root);
     }
 
@@ -53,7 +53,7 @@ public class ReadDifficultyAdapter<T> extends BaseRecyclerAdapter<T, ReadDifficu
         if (quizBean == null) {
             return;
         }
-        holder.mLevel.setImageDrawable(mContext.getResources().getDrawable(2131231081));
+        holder.mLevel.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_evaluation_level_poor));
         holder.mName.setText(quizBean.getName());
         StringBuffer sb = new StringBuffer();
         sb.append(quizBean.getAnswer_right()).append("/").append(quizBean.getAnswer_count());
@@ -128,11 +128,11 @@ public class ReadDifficultyAdapter<T> extends BaseRecyclerAdapter<T, ReadDifficu
             ButterKnife.bind(this, itemView);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            int height = (int) mContext.getResources().getDimension(2131165633);
+            int height = (int) mContext.getResources().getDimension(R.dimen.ip_height_evaluation_item);
             params.height = height;
-            params.topMargin = (int) mContext.getResources().getDimension(2131165798);
-            params.rightMargin = (int) mContext.getResources().getDimension(2131165634);
-            params.leftMargin = (int) mContext.getResources().getDimension(2131165634);
+            params.topMargin = (int) mContext.getResources().getDimension(R.dimen.ip_margin_top_evaluation_item);
+            params.rightMargin = (int) mContext.getResources().getDimension(R.dimen.ip_margin_evaluation_item);
+            params.leftMargin = (int) mContext.getResources().getDimension(R.dimen.ip_margin_evaluation_item);
             mItemRoot.setLayoutParams(params);
             // The play icon is hidden for every row, so its selected state never shows here even
             // though it is still updated on click.

@@ -59,7 +59,7 @@ public class ReadEvaluationAdapter<T> extends BaseRecyclerAdapter<T, ReadEvaluat
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent; the ViewHolder constructor supplies the layout params.
-        View root = LayoutInflater.from(mContext).inflate(2131493086, null);
+        View root = LayoutInflater.from(mContext).inflate(R.layout.item_evaluation, null);
         return new ViewHolder(root);
     }
 
@@ -81,7 +81,7 @@ public class ReadEvaluationAdapter<T> extends BaseRecyclerAdapter<T, ReadEvaluat
         if (ObjectUtils.isEmpty(readBean)) {
             return;
         }
-        holder.mLevel.setImageDrawable(mContext.getResources().getDrawable(2131231080));
+        holder.mLevel.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_evaluation_level_excellent));
         holder.mName.setText(readBean.getWord());
         holder.mContent.setText(getLevel(readBean.getLevel()));
         setPlayBtnStatus(holder, readBean.isPlay());
@@ -124,7 +124,7 @@ public class ReadEvaluationAdapter<T> extends BaseRecyclerAdapter<T, ReadEvaluat
         if (ObjectUtils.isEmpty(readBean)) {
             return;
         }
-        holder.mLevel.setImageDrawable(mContext.getResources().getDrawable(2131231081));
+        holder.mLevel.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_evaluation_level_poor));
         holder.mName.setText(readBean.getWord());
         holder.mContent.setText(getLevel(readBean.getLevel()));
         setPlayBtnStatus(holder, readBean.isPlay());
@@ -175,11 +175,11 @@ public class ReadEvaluationAdapter<T> extends BaseRecyclerAdapter<T, ReadEvaluat
      */
     private String getLevel(int score) {
         if (score < scorePass) {
-            return context.getResources().getString(2131689922);
+            return context.getResources().getString(R.string.evaluation_level_practise);
         } else if (score > scoreWell) {
-            return context.getResources().getString(2131689684);
+            return context.getResources().getString(R.string.evaluation_level_excellent);
         } else {
-            return context.getResources().getString(2131690182);
+            return context.getResources().getString(R.string.evaluation_level_good);
         }
     }
 
@@ -204,11 +204,11 @@ public class ReadEvaluationAdapter<T> extends BaseRecyclerAdapter<T, ReadEvaluat
             ButterKnife.bind(this, itemView);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            int height = (int) mContext.getResources().getDimension(2131165633);
+            int height = (int) mContext.getResources().getDimension(R.dimen.ip_height_evaluation_item);
             params.height = height;
-            params.topMargin = (int) mContext.getResources().getDimension(2131165798);
-            params.rightMargin = (int) mContext.getResources().getDimension(2131165634);
-            params.leftMargin = (int) mContext.getResources().getDimension(2131165634);
+            params.topMargin = (int) mContext.getResources().getDimension(R.dimen.ip_margin_top_evaluation_item);
+            params.rightMargin = (int) mContext.getResources().getDimension(R.dimen.ip_margin_evaluation_item);
+            params.leftMargin = (int) mContext.getResources().getDimension(R.dimen.ip_margin_evaluation_item);
             // Unlike ReadDifficultyAdapter, the play icon stays visible here.
             mItemRoot.setLayoutParams(params);
         }

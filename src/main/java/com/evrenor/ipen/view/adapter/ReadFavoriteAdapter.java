@@ -23,9 +23,9 @@ public class ReadFavoriteAdapter<T> extends BaseRecyclerAdapter<T, ReadFavoriteA
      * items reuse the last background.
      */
     private static final int[] RANK_COLORS_BOY = {
-            2131231170, 2131231172,
-            2131231171, 2131231169,
-            2131231168};
+            R.drawable.bg_rank_boy_1, R.drawable.bg_rank_boy_2,
+            R.drawable.bg_rank_boy_3, R.drawable.bg_rank_boy_4,
+            R.drawable.bg_rank_boy_5};
 
     public ReadFavoriteAdapter(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public class ReadFavoriteAdapter<T> extends BaseRecyclerAdapter<T, ReadFavoriteA
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout params from the layout file are not
         // applied.
-        View root = LayoutInflater.from(mContext).inflate(2131493098, null);
+        View root = LayoutInflater.from(mContext).inflate(R.layout.item_read_favorite, null);
         return new ViewHolder(root);
     }
 
@@ -53,7 +53,7 @@ public class ReadFavoriteAdapter<T> extends BaseRecyclerAdapter<T, ReadFavoriteA
         StringBuffer sb = new StringBuffer();
         // The play count is followed directly by a string resource, with no separator added in
         // between.
-        sb.append(readFavoriteBean.getPlay_count()).append(mContext.getResources().getString(2131690141));
+        sb.append(readFavoriteBean.getPlay_count()).append(mContext.getResources().getString(R.string.learn_unit_times));
         holder.tvCount.setText(sb.toString());
     }
 

@@ -34,7 +34,7 @@ public class ReadHistoryAdapter<T> extends BaseRecyclerAdapter<T, ReadHistoryAda
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(2131493034, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_read_history, null);
         return new ViewHolder(view);
     }
 

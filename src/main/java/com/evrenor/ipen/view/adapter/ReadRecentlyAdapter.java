@@ -47,7 +47,7 @@ public class ReadRecentlyAdapter extends BaseRecyclerAdapter<ReadRecentlyBean, R
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(2131493089, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_read_recently, null);
         return new ViewHolder(view);
     }
 
@@ -71,7 +71,7 @@ public class ReadRecentlyAdapter extends BaseRecyclerAdapter<ReadRecentlyBean, R
         if (ObjectUtils.isEmpty(drawable)) {
             Glide.with(mContext)
                     .load(iconUrl)
-                    .placeholder(2131231260)
+                    .placeholder(R.drawable.ip_image_default)
                     .dontAnimate()
                     .centerCrop()
                     .transform(new CenterCrop(), new GlideRoundTransform(context, 3))
@@ -107,10 +107,10 @@ public class ReadRecentlyAdapter extends BaseRecyclerAdapter<ReadRecentlyBean, R
         // Zero plays shows a fixed string with no icon; drawables are cleared so a recycled row
         // does not keep the clock icon.
         if (recentlyBean.getPlay_count() < 1) {
-            holder.mStudyTime.setText(mContext.getResources().getString(2131689886));
+            holder.mStudyTime.setText(mContext.getResources().getString(R.string.read_recently_never));
             holder.mStudyTime.setCompoundDrawables(null,null,null,null);
         } else {
-            Drawable time = mContext.getResources().getDrawable(2131231304);
+            Drawable time = mContext.getResources().getDrawable(R.drawable.ic_study_time);
             holder.mStudyTime.setCompoundDrawablesWithIntrinsicBounds(time, null, null, null);
             holder.mStudyTime.setCompoundDrawablePadding(4);
             // Recent study time is in seconds, converted to milliseconds before formatting.

@@ -41,7 +41,7 @@ public class RegardPacketAdapter<T> extends BaseRecyclerAdapter<T, RegardPacketA
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(2131493097, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_regard_packet, null);
         return new ViewHolder(view);
     }
 
@@ -56,7 +56,7 @@ public class RegardPacketAdapter<T> extends BaseRecyclerAdapter<T, RegardPacketA
         // rebind.
         Glide.with(mContext)
                 .load(packetBean.getPicture())
-                .placeholder(2131231260)
+                .placeholder(R.drawable.ip_image_default)
                 .transform(new CenterCrop(), new GlideRoundTransform(mContext, 8))
                 .into(holder.mCateIcon);
 
@@ -105,10 +105,10 @@ public class RegardPacketAdapter<T> extends BaseRecyclerAdapter<T, RegardPacketA
             // Height and margins from dimension resources replace the inflated layout's values;
             // right and bottom share one resource.
             LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            int height = (int) mContext.getResources().getDimension(2131165820);
-            int left = (int) mContext.getResources().getDimension(2131165275);
-            int right = (int) mContext.getResources().getDimension(2131165276);
-            int bottom = (int) mContext.getResources().getDimension(2131165276);
+            int height = (int) mContext.getResources().getDimension(R.dimen.ip_height_regard_packet);
+            int left = (int) mContext.getResources().getDimension(R.dimen.ip_margin_left_regard_packet);
+            int right = (int) mContext.getResources().getDimension(R.dimen.ip_margin_regard_packet);
+            int bottom = (int) mContext.getResources().getDimension(R.dimen.ip_margin_regard_packet);
 
             rootParams.height = height;
             rootParams.leftMargin = left;

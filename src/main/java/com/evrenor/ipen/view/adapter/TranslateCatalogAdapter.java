@@ -36,7 +36,7 @@ public class TranslateCatalogAdapter<T> extends BaseRecyclerAdapter<T, Translate
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(2131493109, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_translate_book, null);
         return new ViewHolder(inflate);
     }
 
@@ -53,7 +53,7 @@ public class TranslateCatalogAdapter<T> extends BaseRecyclerAdapter<T, Translate
 
         Glide.with(mContext)
                 .load(translateItemBean.getThumbnailUrl())
-                .placeholder(2131231260)
+                .placeholder(R.drawable.ip_image_default)
                 .transform(new CenterCrop(), new GlideRoundTransform(context,5))
                 .into(holder.mBookCover);
         holder.mBookName.setText(translateItemBean.getName());
@@ -72,13 +72,13 @@ public class TranslateCatalogAdapter<T> extends BaseRecyclerAdapter<T, Translate
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297164)
+        @BindView(R.id.root)
         LinearLayout mRoot;
-        @BindView(2131297352)
+        @BindView(R.id.book_cover)
         RoundImageView mBookCover;
-        @BindView(2131297355)
+        @BindView(R.id.book_name)
         TextView mBookName;
-        @BindView(2131297357)
+        @BindView(R.id.book_time)
         TextView mBookTime;
 
         public ViewHolder(View itemView) {

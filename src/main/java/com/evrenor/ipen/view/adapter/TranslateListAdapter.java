@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.evrenor.ipen.R;
 import com.evrenor.ipen.model.bean.TranslateItemBean;
 import com.evrenor.ipen.view.base.BaseRecyclerAdapter;
 import com.evrenor.ipen.view.manager.glide.GlideRoundTransform;
@@ -35,7 +36,7 @@ public class TranslateListAdapter<T> extends BaseRecyclerAdapter<T, TranslateLis
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(2131493109, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_translate_book, null);
         return new ViewHolder(inflate);
     }
 
@@ -52,7 +53,7 @@ public class TranslateListAdapter<T> extends BaseRecyclerAdapter<T, TranslateLis
 
         Glide.with(mContext)
                 .load(translateItemBean.getThumbnailUrl())
-                .placeholder(2131231260)
+                .placeholder(R.drawable.ip_image_default)
                 .transform(new CenterCrop(), new GlideRoundTransform(context,5))
                 .into(holder.mBookCover);
         holder.mBookName.setText(translateItemBean.getName());
@@ -70,13 +71,13 @@ public class TranslateListAdapter<T> extends BaseRecyclerAdapter<T, TranslateLis
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297164)
+        @BindView(R.id.root)
         LinearLayout mRoot;
-        @BindView(2131297352)
+        @BindView(R.id.book_cover)
         RoundImageView mBookCover;
-        @BindView(2131297355)
+        @BindView(R.id.book_name)
         TextView mBookName;
-        @BindView(2131297357)
+        @BindView(R.id.book_time)
         TextView mBookTime;
 
         public ViewHolder(View itemView) {

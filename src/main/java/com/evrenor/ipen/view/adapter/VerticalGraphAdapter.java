@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.gistandard.androidbase.utils.DisplayUtils;
+import com.evrenor.ipen.R;
 import com.evrenor.ipen.model.bean.LearnTimeBean;
 import com.evrenor.ipen.utils.ObjectUtils;
 import com.evrenor.ipen.utils.TimeUtils;
@@ -40,7 +41,7 @@ public class VerticalGraphAdapter<T> extends BaseRecyclerAdapter<T, VerticalGrap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(2131493112, null);
+        View inflate = inflater.inflate(R.layout.item_vertical_graph, null);
         return new ViewHolder(inflate);
     }
 
@@ -70,15 +71,15 @@ public class VerticalGraphAdapter<T> extends BaseRecyclerAdapter<T, VerticalGrap
         holder.mBarGraphView.setLayoutParams(params);
 
         // Colours alternate by position parity.
-        int color =position%2 == 0?mContext.getResources().getColor(2131099779):mContext.getResources().getColor(2131099880);
+        int color =position%2 == 0?mContext.getResources().getColor(R.color.ip_color_theme):mContext.getResources().getColor(R.color.ip_color_theme_light);
         holder.mBarGraphView.setBgColor(color);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297164) LinearLayout mRoot;
-        @BindView(2131297424) TextView mValue;
-        @BindView(2131296331) BarGraphView mBarGraphView;
-        @BindView(2131296540) TextView mDate;
+        @BindView(R.id.root) LinearLayout mRoot;
+        @BindView(R.id.value) TextView mValue;
+        @BindView(R.id.bar_graph) BarGraphView mBarGraphView;
+        @BindView(R.id.date) TextView mDate;
 
         public ViewHolder(View itemView) {
             super(itemView);

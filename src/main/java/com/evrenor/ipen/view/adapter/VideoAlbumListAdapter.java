@@ -44,7 +44,7 @@ public class VideoAlbumListAdapter<T> extends BaseRecyclerAdapter<T, VideoAlbumL
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(2131493019, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_video_album, null);
         return new ViewHolder(inflate);
     }
 
@@ -89,7 +89,7 @@ public class VideoAlbumListAdapter<T> extends BaseRecyclerAdapter<T, VideoAlbumL
 
         Glide.with(mContext)
                 .load(imgUrl)
-                .placeholder(2131230854)
+                .placeholder(R.drawable.ip_banner_default)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transform(new GlideFlexibleRoundTransform(mContext,10,17))
@@ -111,15 +111,15 @@ public class VideoAlbumListAdapter<T> extends BaseRecyclerAdapter<T, VideoAlbumL
 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297428) LinearLayout mItemRoot;
-        @BindView(2131297162) RelativeLayout rlRoot;
-        @BindView(2131296801) ImageView ivIcon;
-        @BindView(2131297372) TextView tvDuration;
-        @BindView(2131297386) TextView tvPlayCount;
-        @BindView(2131296367) TextView mBookName;
-        @BindView(2131296365) TextView mBookIndicator;
-        @BindView(2131296357) TextView mAllNum;
-        @BindView(2131296371) CustomViewPager mViewPager;
+        @BindView(R.id.album_item_root) LinearLayout mItemRoot;
+        @BindView(R.id.album_rl_root) RelativeLayout rlRoot;
+        @BindView(R.id.album_icon) ImageView ivIcon;
+        @BindView(R.id.album_duration) TextView tvDuration;
+        @BindView(R.id.album_play_count) TextView tvPlayCount;
+        @BindView(R.id.album_book_name) TextView mBookName;
+        @BindView(R.id.album_book_indicator) TextView mBookIndicator;
+        @BindView(R.id.album_all_num) TextView mAllNum;
+        @BindView(R.id.album_book_pager) CustomViewPager mViewPager;
 
         ViewHolder(View view) {
             super(view);
