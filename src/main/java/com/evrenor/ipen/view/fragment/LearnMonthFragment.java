@@ -79,12 +79,12 @@ public class LearnMonthFragment extends BaseFragment {
 
     @Override
     protected int getViewId() {
-        return 2131492991;
+        return R.layout.fragment_learn_month;
     }
 
     @Override
     protected void initView() {
-        mTimeCycle.setText(2131690116);
+        mTimeCycle.setText(R.string.learn_cycle_month);
         Bundle args = this.getArguments();
         // Without arguments mType stays 0, so the fragment falls back to showing learning time.
         if(ObjectUtils.isEmpty(args)) {
@@ -96,10 +96,10 @@ public class LearnMonthFragment extends BaseFragment {
 
         switch (mType) {
             case 0:
-                mTimeUnit.setText(2131690134);
+                mTimeUnit.setText(R.string.learn_unit_hours);
                 break;
             case 1:
-                mTimeUnit.setText(2131690141);
+                mTimeUnit.setText(R.string.learn_unit_times);
                 break;
         }
     }
@@ -202,7 +202,7 @@ public class LearnMonthFragment extends BaseFragment {
         // When offline a toast is shown and no task is created, so the cached value from
         // loadLocalData stays on screen.
         if(!NetworkKit.isNetworkAvailable(getContext())) {
-            ToastUtil.showMessage(2131689679);
+            ToastUtil.showMessage(R.string.toast_network_unavailable);
             return;
         }
         switch (mType) {

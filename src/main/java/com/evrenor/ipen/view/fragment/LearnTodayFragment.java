@@ -79,12 +79,12 @@ public class LearnTodayFragment extends BaseFragment {
 
     @Override
     protected int getViewId() {
-        return 2131492992;
+        return R.layout.fragment_learn_today;
     }
 
     @Override
     protected void initView() {
-        mTimeCycle.setText(2131690117);
+        mTimeCycle.setText(R.string.learn_cycle_today);
         Bundle args = this.getArguments();
         if(ObjectUtils.isEmpty(args)) {
             return;
@@ -94,10 +94,10 @@ public class LearnTodayFragment extends BaseFragment {
 
         switch (mType) {
             case 0:
-                mTimeUnit.setText(2131690134);
+                mTimeUnit.setText(R.string.learn_unit_hours);
                 break;
             case 1:
-                mTimeUnit.setText(2131690141);
+                mTimeUnit.setText(R.string.learn_unit_times);
                 break;
         }
     }
@@ -195,7 +195,7 @@ public class LearnTodayFragment extends BaseFragment {
     private void loadRemoteData() {
         // Offline, only a toast is shown, and the cached value remains.
         if(!NetworkKit.isNetworkAvailable(getContext())) {
-            ToastUtil.showMessage(2131689679);
+            ToastUtil.showMessage(R.string.toast_network_unavailable);
             return;
         }
         switch (mType) {

@@ -48,7 +48,7 @@ import java.util.Random;
  */
 public class MessageUserFragment extends BaseFragment {
 
-    @BindArray(2130903041)
+    @BindArray(R.array.catchphrase_in_messages)
     String[] mCatchphrase;
     @BindView(R.id.catch_phrase)
     CenterTextView mCatchphraseText;
@@ -103,7 +103,7 @@ public class MessageUserFragment extends BaseFragment {
 
     @Override
     protected int getViewId() {
-        return 2131492998;
+        return R.layout.fragment_message_user;
     }
 
     @Override
@@ -335,7 +335,7 @@ public class MessageUserFragment extends BaseFragment {
                     showDeleteConfirmMessageDialog();
                 }
             });
-            this.mCommandDialog.setData(new int[]{2131689618});
+            this.mCommandDialog.setData(new int[]{R.string.delete_msg});
         }
         if (!this.mCommandDialog.isShowing()) {
             this.mCommandDialog.show();
@@ -363,13 +363,13 @@ public class MessageUserFragment extends BaseFragment {
             });
         }
 
-        this.messageDialog.setPositiveTextColor(getResources().getColor(2131099779));
+        this.messageDialog.setPositiveTextColor(getResources().getColor(R.color.ip_color_theme));
 
-        this.messageDialog.setPositiveText(2131689618);
+        this.messageDialog.setPositiveText(R.string.delete_msg);
 
-        this.messageDialog.setNegativeText(2131689572);
+        this.messageDialog.setNegativeText(R.string.cancel);
 
-        this.messageDialog.setMessage(2131689677);
+        this.messageDialog.setMessage(R.string.delete_info);
 
         if (!this.messageDialog.isShowing()) {
             this.messageDialog.show();

@@ -54,7 +54,7 @@ public class ReadEvaluationFragment extends BaseFragment {
      * This view is looked up by a numeric id rather than an R constant. The layout must contain
      * that id, or the bind fails.
      */
-    @BindView(2131296648) PullToRefreshRecyclerView mRecyclerView;
+    @BindView(R.id.evaluation_list) PullToRefreshRecyclerView mRecyclerView;
     private Realm mUserRealm;
     private int mPacketId = -1;
     private long mBabyId = 0L;

@@ -73,7 +73,7 @@ public class ReadHistoryFragment extends BaseFragment {
 
     @Override
     protected int getViewId() {
-        return 2131493002;
+        return R.layout.fragment_read_history;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ReadHistoryFragment extends BaseFragment {
 
     private void loadRemoteData() {
         if (!NetworkKit.isNetworkAvailable(getContext())) {
-            ToastUtil.showMessage(2131689679);
+            ToastUtil.showMessage(R.string.toast_network_unavailable);
             return;
         }
 
@@ -263,7 +263,7 @@ public class ReadHistoryFragment extends BaseFragment {
             // never requests page 1.
             if (mHistoryAdapter.getItemCount() > 0) {
                 if (!NetworkKit.isNetworkAvailable(getContext())) {
-                    ToastUtil.showMessage(2131689679);
+                    ToastUtil.showMessage(R.string.toast_network_unavailable);
                     return;
                 }
                 mFooterStyleLayout.setStatus(1);

@@ -36,13 +36,13 @@ public class RecoverNetworkFragment extends BaseFragment {
 
     @Override
     protected int getViewId() {
-        return 2131493003;
+        return R.layout.fragment_recover_network;
     }
 
     @Override
     protected void initView() {
         setToolbarFlag(1);
-        setTitleText(2131689556);
+        setTitleText(R.string.bind_network_title);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class RecoverNetworkFragment extends BaseFragment {
                         // Memory and disk caching are both turned off, so the image is decoded
                         // again each time the view is set up.
                         Glide.with(getContext())
-                                .load(2131231092)
-                                .error(2131231093)
+                                .load(R.drawable.guide_reset_network_pic)
+                                .error(R.drawable.guide_reset_network_error)
                                 .transform(new CenterCrop(), new GlideRoundTransform(getContext(), 20))
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -93,7 +93,7 @@ public class RecoverNetworkFragment extends BaseFragment {
         // nothing is reported.
         boolean isChecked = mCheckBox.isChecked();
         if (!isChecked) {
-            ToastUtil.showMessage(2131689938);
+            ToastUtil.showMessage(R.string.recover_confirm_tip);
             return;
         }
         if (mBackClickListener != null) {

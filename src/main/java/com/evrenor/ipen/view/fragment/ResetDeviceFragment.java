@@ -35,19 +35,19 @@ public class ResetDeviceFragment extends BaseFragment {
 
     @Override
     protected int getViewId() {
-        return 2131493004;
+        return R.layout.fragment_reset_device;
     }
 
     @Override
     protected void initView() {
         setToolbarFlag(1);
-        setTitleText(2131689997);
+        setTitleText(R.string.reset_device_title);
 
         // The reset animation is loaded as a GIF with all caching disabled, so it is decoded again
         // on each setup.
         Glide.with(getContext())
             .asGif()
-            .load(2131231091)
+            .load(R.drawable.gif_reset_device)
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(ivReset);

@@ -79,7 +79,7 @@ public class ScanWifiFragment extends BaseFragment {
     @BindView(R.id.scan_wifi_guide_scan_code)
     ImageView mGuideScanCode;
 
-    @BindArray(2130903046)
+    @BindArray(R.array.wifi_bound_prompt)
     String[] mWifiBoundPrompt;
 
     @BindView(R.id.scan_wifi_help_network)
@@ -145,13 +145,13 @@ public class ScanWifiFragment extends BaseFragment {
 
     @Override
     protected int getViewId() {
-        return 2131493005;
+        return R.layout.fragment_scan_wifi;
     }
 
     @Override
     protected void initView() {
         setToolbarFlag(1);
-        setTitleText(2131689556);
+        setTitleText(R.string.bind_network_title);
 
         mRoot.setKeepScreenOn(true);
 
@@ -161,14 +161,14 @@ public class ScanWifiFragment extends BaseFragment {
         mGuideScanCodeRoot.getBackground().mutate();
         GradientDrawable myGrad = (GradientDrawable) mGuideScanCodeRoot.getBackground();
         if (myGrad != null) {
-            myGrad.setColor(getResources().getColor(2131099900));
+            myGrad.setColor(getResources().getColor(R.color.scan_guide_bg));
         }
 
         // Both memory and disk caching are turned off, so the guide image is decoded again each
         // time the view is built.
         Glide.with(getContext())
-                .load(2131231094)
-                .error(2131231095)
+                .load(R.drawable.guide_scan_code_pic)
+                .error(R.drawable.guide_scan_code_error)
                 .transform(new CenterCrop(), new GlideRoundTransform(getContext(), 20))
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -353,7 +353,7 @@ public class ScanWifiFragment extends BaseFragment {
         // or setSpan throws.
         if (ObjectUtils.isOutOfBounds(mWifiBoundPrompt, mWifiBoundStep)) {
             SpannableStringBuilder spannable = new SpannableStringBuilder();
-            spannable.append(getResources().getString(2131689678));
+            spannable.append(getResources().getString(R.string.connect_help_link));
             ClickableSpan nameClick = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -362,7 +362,7 @@ public class ScanWifiFragment extends BaseFragment {
                 }
             };
             spannable.setSpan(nameClick, 0, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(2131099779)), 0, 12,
+            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ip_color_theme)), 0, 12,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mHelpNetwork.setMovementMethod(LinkMovementMethod.getInstance());
             mHelpNetwork.setText(spannable);
@@ -389,9 +389,9 @@ public class ScanWifiFragment extends BaseFragment {
             }
             AddBabyBean addBabyBean = null;
             if (TextUtils.isEmpty(babyInfoBean.getDeviceId())) {
-                hintText = getString(2131689545);
+                hintText = getString(R.string.bind_no_pen);
             } else {
-                hintText = getString(2131689537);
+                hintText = getString(R.string.bind_has_pen);
             }
             addBabyBean = new AddBabyBean(babyInfoBean.getId(), babyInfoBean.getNickname(), hintText, 2);
             list.add(addBabyBean);
@@ -509,7 +509,7 @@ public class ScanWifiFragment extends BaseFragment {
             }
 
             // The status text shows the seconds left, for example 3599 s at the first tick.
-            mBoundStatus.setText(String.format(getResources().getString(2131690097), millisUntilFinished / 1000));
+            mBoundStatus.setText(String.format(getResources().getString(R.string.scan_wifi_waiting), millisUntilFinished / 1000));
             sTimeInterval--;
 
             if (sTimeInterval <= 0) {
@@ -527,7 +527,7 @@ public class ScanWifiFragment extends BaseFragment {
                 return;
             }
 
-            mBoundStatus.setText(getResources().getString(2131689881));
+            mBoundStatus.setText(getResources().getString(R.string.bind_time_out));
             // When the hour runs out the counters are reset, but the timer is not restarted, so
             // polling stops.
             sTimeInterval = 5;
@@ -592,7 +592,7 @@ public class ScanWifiFragment extends BaseFragment {
         Intent intent = null;
         if (MainApplication.mSocialWelfareBean != null) {
             intent = new Intent("com.evrenor.ipen.view.COMMUNITYGUIDE");
-            intent.putExtra("title", getString(2131690181));
+            intent.putExtra("title", getString(R.string.title_connect_complete));
             intent.putExtra("type", 1);
         } else {
             intent = new Intent("com.evrenor.ipen.view.MAIN");
@@ -621,7 +621,7 @@ public class ScanWifiFragment extends BaseFragment {
                 public void onNegative() {
                     mFirmwareUpdateDialog = null;
                     Intent intent = new Intent("com.evrenor.ipen.view.COMMUNITYGUIDE");
-                    intent.putExtra("title", getString(2131690181));
+                    intent.putExtra("title", getString(R.string.title_connect_complete));
                     intent.putExtra("type", 1);
                     startActivity(intent);
                     getActivity().finish();
@@ -639,13 +639,13 @@ public class ScanWifiFragment extends BaseFragment {
                 }
             });
         }
-        mFirmwareUpdateDialog.setTitle(getResources().getString(2131690102));
-        String deviceName = getResources().getString(2131689743);
-        mFirmwareUpdateDialog.setMessage(String.format(getResources().getString(2131689841),
+        mFirmwareUpdateDialog.setTitle(getResources().getString(R.string.scan_firmware_title));
+        String deviceName = getResources().getString(R.string.scan_firmware_device);
+        mFirmwareUpdateDialog.setMessage(String.format(getResources().getString(R.string.scan_firmware_message),
                 deviceName,
                 version));
-        mFirmwareUpdateDialog.setNegativeText(getResources().getString(2131689572));
-        mFirmwareUpdateDialog.setPositiveText(getResources().getString(2131690150));
+        mFirmwareUpdateDialog.setNegativeText(getResources().getString(R.string.cancel));
+        mFirmwareUpdateDialog.setPositiveText(getResources().getString(R.string.scan_firmware_update));
         if (!mFirmwareUpdateDialog.isShowing()) {
             mFirmwareUpdateDialog.show();
         }
