@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.gistandard.androidbase.utils.DisplayUtils;
+import com.evrenor.ipen.R;
 import com.evrenor.ipen.application.MainApplication;
 import com.evrenor.ipen.config.HttpConfig;
 import com.evrenor.ipen.model.bean.PageVideoBean;
@@ -45,14 +46,14 @@ public class CustomShareDialog extends Dialog {
     private Context mContext;
 
     public CustomShareDialog(Context context) {
-        super(context, 2131755548);
+        super(context, R.style.WaitingDialog);
         this.mContext = context;
         init(context);
     }
 
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131492965, null);
+        View view = inflater.inflate(R.layout.dialog_custom_share, null);
         setContentView(view);
 
         ButterKnife.bind(this, view);
@@ -147,7 +148,7 @@ public class CustomShareDialog extends Dialog {
         WXMediaMessage msg = new WXMediaMessage(webPage);
         // Title and description are both urlContent, so one string serves both lines of the card.
         msg.description = msg.title = urlContent;
-        Bitmap thumb = BitmapFactory.decodeResource(getContext().getResources(), 2131558401);
+        Bitmap thumb = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.ic_launcher);
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, thumbSize, thumbSize, true);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         thumbBmp.compress(Bitmap.CompressFormat.PNG, 100, baos);

@@ -34,13 +34,13 @@ public class CustomWaitingDialog extends Dialog{
     private String waitingMessage;
 
     public CustomWaitingDialog(Context context) {
-        super(context, 2131755548);
+        super(context, R.style.WaitingDialog);
         init(context);
     }
 
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131492979, null);
+        View view = inflater.inflate(R.layout.dialog_custom_waiting, null);
         tvWaiting = (TextView)view.findViewById(com.evrenor.ipen.R.id.tv_waiting);
         ivWaiting = (ImageView)view.findViewById(com.evrenor.ipen.R.id.iv_waiting);
         setContentView(view);

@@ -56,7 +56,7 @@ public class InputAuthCodeDialog extends Dialog implements View.OnClickListener 
 
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131492972, null);
+        View view = inflater.inflate(R.layout.dialog_input_auth_code, null);
         setContentView(view);
 
         mRoot = (RelativeLayout)view.findViewById(R.id.root);
@@ -69,16 +69,16 @@ public class InputAuthCodeDialog extends Dialog implements View.OnClickListener 
         mInputAuthCodeRoot = (LinearLayout) view.findViewById(R.id.input_auth_code);
         mAuthCodeIcon = (ImageView) mInputAuthCodeRoot.findViewById(R.id.icon);
         mInputAuthCode = (EditText) mInputAuthCodeRoot.findViewById(R.id.edit_text);
-        mSendAuthCode = (TextView) mInputAuthCodeRoot.findViewById(2131297215);
+        mSendAuthCode = (TextView) mInputAuthCodeRoot.findViewById(R.id.send_auth_code);
         mDoneBtn = (Button) view.findViewById(R.id.btn_my_clock_done);
 
         // mutate gives this dialog its own background copy, so changing its color does not alter
         // other views sharing that drawable.
         mRoot.getBackground().mutate();
         ((GradientDrawable)mRoot.getBackground()).setColor(Color.WHITE);
-        mPhoneIcon.setImageDrawable(context.getResources().getDrawable(2131230817));
-        mAuthCodeIcon.setImageDrawable(context.getResources().getDrawable(2131230815));
-        mInputAuthCode.setHint(context.getResources().getString(2131689721));
+        mPhoneIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_phone));
+        mAuthCodeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_code));
+        mInputAuthCode.setHint(context.getResources().getString(R.string.input_hint_auth_code));
         mSendAuthCode.setVisibility(View.VISIBLE);
 
         mCloseBtn.setOnClickListener(this);
@@ -88,10 +88,10 @@ public class InputAuthCodeDialog extends Dialog implements View.OnClickListener 
                 // The phone must be non-empty and exactly 11 characters before a code is
                 // requested; only the length is checked.
                 if (null == mInputPhone || TextUtils.isEmpty(mInputPhone.getText().toString())) {
-                    ToastUtil.showMessage(2131689935);
+                    ToastUtil.showMessage(R.string.phone_number_empty);
                     return;
                 } else if (mInputPhone.getText().toString().length() != 11) {
-                    ToastUtil.showMessage(2131689928);
+                    ToastUtil.showMessage(R.string.phone_number_error);
                     return;
                 }
                 if (mListener != null) {

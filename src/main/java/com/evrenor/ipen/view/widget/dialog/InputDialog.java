@@ -47,7 +47,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
 
     private void init() {
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        View view = inflater.inflate(2131492971, null);
+        View view = inflater.inflate(R.layout.dialog_input, null);
         setContentView(view);
 
         mRoot = (RelativeLayout)view.findViewById(R.id.root);

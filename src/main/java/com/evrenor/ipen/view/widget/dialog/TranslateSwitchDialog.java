@@ -57,13 +57,13 @@ public class TranslateSwitchDialog extends Dialog implements View.OnClickListene
     }
 
     private void init() {
-        View view = LayoutInflater.from(mContext).inflate(2131492977, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_translate_switch, null);
         setContentView(view);
 
         mTitle = (TextView) view.findViewById(R.id.title);
-        mList = (InnerRecyclerView) view.findViewById(2131296867);
+        mList = (InnerRecyclerView) view.findViewById(R.id.list);
         mCancelBtn = (TextView) view.findViewById(com.miot.service.R.id.cancel_btn);
-        mConfirmBtn = (TextView) view.findViewById(2131296475);
+        mConfirmBtn = (TextView) view.findViewById(R.id.confirm_btn);
 
         mCancelBtn.setOnClickListener(this);
         mConfirmBtn.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class TranslateSwitchDialog extends Dialog implements View.OnClickListene
         if (id == com.miot.service.R.id.cancel_btn) {
             dismiss();
 
-        } else if (id == 2131296475) {
+        } else if (id == R.id.confirm_btn) {
             if (mListener != null) {
                 mListener.onPositive();
             }

@@ -36,22 +36,22 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener{
     private OnDialogClickListener mListener;
 
     public UpgradeDialog(Context context, OnDialogClickListener listener) {
-        super(context, 2131755548);
+        super(context, R.style.WaitingDialog);
 
         this.mListener = listener;
         init(context);
     }
 
     private void init(Context context) {
-        View view = LayoutInflater.from(context).inflate(2131492978, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_upgrade, null);
 
-        mRoot = (LinearLayout) view.findViewById(2131297164);
-        mContentSv = (PullToRefreshScrollView) view.findViewById(2131297412);
-        mUpgradeVersion = (TextView) view.findViewById(2131297413);
-        mUpgradeContent = (TextView) view.findViewById(2131297411);
-        mNegativeBtn = (Button) view.findViewById(2131296393);
-        mPositiveBtn = (Button) view.findViewById(2131296396);
-        mDivideLine = view.findViewById(2131296595);
+        mRoot = (LinearLayout) view.findViewById(R.id.root);
+        mContentSv = (PullToRefreshScrollView) view.findViewById(R.id.upgrade_content_sv);
+        mUpgradeVersion = (TextView) view.findViewById(R.id.upgrade_version);
+        mUpgradeContent = (TextView) view.findViewById(R.id.upgrade_content);
+        mNegativeBtn = (Button) view.findViewById(R.id.btn_negative);
+        mPositiveBtn = (Button) view.findViewById(R.id.btn_positive);
+        mDivideLine = view.findViewById(R.id.divide_line);
 
         // mutate() gives this view its own copy of the background state. Without it, setColor
         // would also recolor other views built from the same drawable resource. The cast requires
@@ -112,14 +112,14 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131296393) {
+        if (id == R.id.btn_negative) {
             dismiss();
 
             if (mListener != null) {
                 mListener.onNegative();
             }
 
-        } else if (id == 2131296396) {
+        } else if (id == R.id.btn_positive) {
             // dismiss() rather than cancel(), so the cancel listener does not fire and only
             // onPositive is reported.
             dismiss();

@@ -37,9 +37,9 @@ public class AddBabyPopupWindow extends PopupWindow implements View.OnClickListe
     }
 
     private void init(Activity activity, AddBabyAdapter.OnItemClickListener listener) {
-        View view = LayoutInflater.from(activity).inflate(2131493145, null);
-        mCloseBtn = (ImageView) view.findViewById(2131296464);
-        PullToRefreshRecyclerView recycleView = (PullToRefreshRecyclerView) view.findViewById(2131296867);
+        View view = LayoutInflater.from(activity).inflate(R.layout.popup_layout_add_baby, null);
+        mCloseBtn = (ImageView) view.findViewById(R.id.close);
+        PullToRefreshRecyclerView recycleView = (PullToRefreshRecyclerView) view.findViewById(R.id.list);
 
         recycleView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         mAdapter = new AddBabyAdapter(activity, listener);
@@ -51,7 +51,7 @@ public class AddBabyPopupWindow extends PopupWindow implements View.OnClickListe
         // The width leaves a dip30 margin on each side. For example, a 1080px display with dip30 =
         // 90px gives 900px.
         setWidth((int)(UIUtils.getDisplayWidthPixels(mActivity) - mActivity.getResources().getDimension(R.dimen.dip30) * 2));
-        setHeight((int) mActivity.getResources().getDimension(2131165426));
+        setHeight((int) mActivity.getResources().getDimension(R.dimen.ip_height_add_baby_popup));
         setAnimationStyle(android.R.style.Animation_Dialog);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
@@ -98,7 +98,7 @@ public class AddBabyPopupWindow extends PopupWindow implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131296464) {
+        if (id == R.id.close) {
             dismiss();
 
         }

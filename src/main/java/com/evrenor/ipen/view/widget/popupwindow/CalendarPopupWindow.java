@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.evrenor.ipen.R;
 import com.evrenor.ipen.application.MainApplication;
 import com.evrenor.ipen.model.bean.DateBean;
 import com.evrenor.ipen.model.database.dao.CalendarDao;
@@ -70,7 +71,7 @@ public class CalendarPopupWindow extends PopupWindow implements View.OnClickList
         @Override
         public void onDateChange(float slideOffset) {
             mCalendarAdapter.setItems(mCalendarManager.slideDate(slideOffset));
-            String text = String.format(mContext.getResources().getString(2131689570), mCalendarManager.getYear(), mCalendarManager.getMonth());
+            String text = String.format(mContext.getResources().getString(R.string.calendar_year_month), mCalendarManager.getYear(), mCalendarManager.getMonth());
             mDate.setText(text);
         }
     };
@@ -84,7 +85,7 @@ public class CalendarPopupWindow extends PopupWindow implements View.OnClickList
     }
 
     private void initView() {
-        View view = LayoutInflater.from(mContext).inflate(2131493032, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.popup_calendar, null);
         setContentView(view);
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -92,13 +93,13 @@ public class CalendarPopupWindow extends PopupWindow implements View.OnClickList
         // Focusable plus outside-touchable lets a tap outside or the back key close the popup.
         setFocusable(true);
         setOutsideTouchable(true);
-        setAnimationStyle(2131755539);
+        setAnimationStyle(R.style.CalendarPopupAnimation);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        mLeftArrow = (ImageView) view.findViewById(2131296411);
-        mDate = (TextView) view.findViewById(2131296409);
-        mRightArrow = (ImageView) view.findViewById(2131296413);
-        mCalendarRecycleView = (CalendarRecycleView) view.findViewById(2131296412);
+        mLeftArrow = (ImageView) view.findViewById(R.id.calendar_left);
+        mDate = (TextView) view.findViewById(R.id.calendar_date);
+        mRightArrow = (ImageView) view.findViewById(R.id.calendar_right);
+        mCalendarRecycleView = (CalendarRecycleView) view.findViewById(R.id.calendar_list);
         mCalendarRecycleView.setDateListener(onDateListener);
 
         mLeftArrow.setOnClickListener(this);
@@ -341,14 +342,14 @@ public class CalendarPopupWindow extends PopupWindow implements View.OnClickList
         int id = view.getId();
         // The left arrow slides by +1 and the right arrow by -1. The label is rebuilt after each
         // slide.
-        if (id == 2131296411) {
+        if (id == R.id.calendar_left) {
             mCalendarAdapter.setItems(mCalendarManager.slideDate(1f));
-            String text = String.format(mContext.getResources().getString(2131689570), mCalendarManager.getYear(), mCalendarManager.getMonth());
+            String text = String.format(mContext.getResources().getString(R.string.calendar_year_month), mCalendarManager.getYear(), mCalendarManager.getMonth());
             mDate.setText(text);
 
-        } else if (id == 2131296413) {
+        } else if (id == R.id.calendar_right) {
             mCalendarAdapter.setItems(mCalendarManager.slideDate(-1f));
-            String text = String.format(mContext.getResources().getString(2131689570), mCalendarManager.getYear(), mCalendarManager.getMonth());
+            String text = String.format(mContext.getResources().getString(R.string.calendar_year_month), mCalendarManager.getYear(), mCalendarManager.getMonth());
             mDate.setText(text);
         }
     }

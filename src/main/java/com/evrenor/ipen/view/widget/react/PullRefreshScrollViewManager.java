@@ -8,6 +8,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
+import com.evrenor.ipen.R;
 import com.evrenor.ipen.utils.ObjectUtils;
 import com.evrenor.ipen.view.widget.pulltorefresh.PullToRefreshBase;
 import com.evrenor.ipen.view.widget.pulltorefresh.PullToRefreshScrollView;
@@ -44,7 +45,7 @@ public class PullRefreshScrollViewManager extends ViewGroupManager<PullToRefresh
     @Override
     protected PullToRefreshScrollView createViewInstance(ThemedReactContext reactContext) {
 
-        PullToRefreshScrollView scrollView = (PullToRefreshScrollView) LayoutInflater.from(reactContext).inflate(2131492981, null);
+        PullToRefreshScrollView scrollView = (PullToRefreshScrollView) LayoutInflater.from(reactContext).inflate(R.layout.view_react_pull_refresh, null);
         scrollView.setTag(CLASS_NAME);
         // BOTH makes pulling from the top and from the bottom call the same refresh listener.
         scrollView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -26,9 +26,9 @@ public class ReportPieChart extends View {
     private Context context;
 
     // Color resource ids for the slices; the last one is the background ring
-    private static final int[] PIE_COLORS_BOY = new int[]{2131099799, 2131099812,
-                                                          2131099824, 2131099839,
-                                                          2131099853, R.color.black_06_transparent};
+    private static final int[] PIE_COLORS_BOY = new int[]{R.color.pie_slice_1, R.color.pie_slice_2,
+                                                          R.color.pie_slice_3, R.color.pie_slice_4,
+                                                          R.color.pie_slice_5, R.color.black_06_transparent};
 
     public ReportPieChart(Context context) {
         this(context, null);
