@@ -26,21 +26,8 @@ public class UpgradeDialogTest {
 
     @Test
     public void positiveOnlyPromptHidesNegativeAndReportsPositive() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<String> calls = new ArrayList<>();
-        UpgradeDialog dialog = new UpgradeDialog(activity, new UpgradeDialog.OnDialogClickListener() {
-            @Override
-            public void onNegative() {
-                calls.add("negative");
-            }
-
-            @Override
-            public void onPositive() {
-                calls.add("positive");
-            }
-        });
-        dialog.setVersion("2.0");
-        dialog.setContent("notes");
+        List<String> calls = new ArrayList<>();
+        UpgradeDialog dialog = dialog(calls);
         ((TextView) dialog.findViewById(R.id.btn_negative)).setText("");
         dialog.show();
 
@@ -56,8 +43,19 @@ public class UpgradeDialogTest {
 
     @Test
     public void negativeIsReportedOnce() {
+        List<String> calls = new ArrayList<>();
+        UpgradeDialog dialog = dialog(calls);
+        dialog.show();
+
+        dialog.findViewById(R.id.btn_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(Collections.singletonList("negative"), calls);
+    }
+
+    /** A prompt for version 2.0 with notes, on a new activity, that writes each choice to calls. */
+    private static UpgradeDialog dialog(final List<String> calls) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<String> calls = new ArrayList<>();
         UpgradeDialog dialog = new UpgradeDialog(activity, new UpgradeDialog.OnDialogClickListener() {
             @Override
             public void onNegative() {
@@ -71,11 +69,6 @@ public class UpgradeDialogTest {
         });
         dialog.setVersion("2.0");
         dialog.setContent("notes");
-        dialog.show();
-
-        dialog.findViewById(R.id.btn_negative).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
-        assertEquals(Collections.singletonList("negative"), calls);
+        return dialog;
     }
 }

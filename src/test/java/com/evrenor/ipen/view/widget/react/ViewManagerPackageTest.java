@@ -28,23 +28,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ViewManagerPackageTest {
 
+    private PullRefreshScrollViewManager pull;
+    private LinearLayoutManager linear;
+
     @Test
     public void aPullTellsJsItsKeyUntilJsEndsTheRefresh() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        List<ViewManager> managers = new ViewManagerPackage().createViewManagers(new ReactApplicationContext(activity.getApplication()));
-        PullRefreshScrollViewManager pull = (PullRefreshScrollViewManager) managers.get(0);
-        LinearLayoutManager linear = (LinearLayoutManager) managers.get(1);
-        ThemedReactContext context = new ThemedReactContext(activity);
-
-        LinearLayout root = linear.createView(context);
-        for (String key : new String[]{"home", "mine"}) {
-            PullToRefreshScrollView view = pull.createView(context);
-            view.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-            pull.setKey(view, key);
-            linear.addView(root, view, linear.getChildCount(root));
-        }
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout root = host();
         PullToRefreshScrollView mine = (PullToRefreshScrollView) linear.getChildAt(root, 1);
 
         Reader.drag(mine, 50, 50, 0, 600);
@@ -59,10 +48,19 @@ public class ViewManagerPackageTest {
 
     @Test
     public void aPullOfAnotherViewIsReportedWithItsOwnKey() {
+        LinearLayout root = host();
+
+        Reader.drag(linear.getChildAt(root, 1), 50, 50, 0, 600);
+        Reader.drag(linear.getChildAt(root, 0), 50, 50, 0, 600);
+        assertEquals(Arrays.asList("emit mineonRefreshing null", "emit homeonRefreshing null"), emitted());
+    }
+
+    /** Loads the managers and hosts two pull-to-refresh views, keys home and mine, side by side. */
+    private LinearLayout host() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         List<ViewManager> managers = new ViewManagerPackage().createViewManagers(new ReactApplicationContext(activity.getApplication()));
-        PullRefreshScrollViewManager pull = (PullRefreshScrollViewManager) managers.get(0);
-        LinearLayoutManager linear = (LinearLayoutManager) managers.get(1);
+        pull = (PullRefreshScrollViewManager) managers.get(0);
+        linear = (LinearLayoutManager) managers.get(1);
         ThemedReactContext context = new ThemedReactContext(activity);
 
         LinearLayout root = linear.createView(context);
@@ -74,10 +72,7 @@ public class ViewManagerPackageTest {
         }
         activity.setContentView(root);
         shadowOf(Looper.getMainLooper()).idle();
-
-        Reader.drag(linear.getChildAt(root, 1), 50, 50, 0, 600);
-        Reader.drag(linear.getChildAt(root, 0), 50, 50, 0, 600);
-        assertEquals(Arrays.asList("emit mineonRefreshing null", "emit homeonRefreshing null"), emitted());
+        return root;
     }
 
     private static List<String> emitted() {
