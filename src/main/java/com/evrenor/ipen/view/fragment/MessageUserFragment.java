@@ -72,8 +72,8 @@ public class MessageUserFragment extends BaseFragment {
     private FooterStyleLayout mFooterStyleLayout;
 
     /**
-     * Incremented on each load-more and reset to 0 on refresh, but queryRemoteMessage never sends
-     * it, so every request is built the same way.
+     * Incremented on each load-more and reset to 0 on refresh; queryRemoteMessage asks for this
+     * page.
      */
     private int mPageNo = 0;
     private int mPageSize = 20;
@@ -262,6 +262,9 @@ public class MessageUserFragment extends BaseFragment {
     private void queryRemoteMessage() {
         QueryMessageInfoRequest messageInfoRequest = new QueryMessageInfoRequest();
         messageInfoRequest.setType(3);
+        messageInfoRequest.setPageNo(mPageNo);
+        messageInfoRequest.setPageSize(mPageSize);
+        messageInfoRequest.setBeginId(mBeginId);
 
         messageInfoTask = new QueryMessageInfoTask(messageInfoRequest, this);
         messageInfoTask.excute(getContext());

@@ -11,16 +11,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrenor.ipen.Accounts;
 import com.evrenor.ipen.R;
 import com.evrenor.ipen.Start;
 import com.evrenor.ipen.application.MainApplication;
+import com.evrenor.ipen.model.bean.MessageDetailBean;
 import com.evrenor.ipen.model.database.dao.MessageDetailDao;
 import com.evrenor.ipen.model.network.request.QueryMessageInfoRequest;
 import com.evrenor.ipen.model.network.response.QueryMessageInfoResponse;
 import com.evrenor.ipen.model.network.task.QueryMessageInfoTask;
+import com.evrenor.ipen.view.adapter.MessageCenterAdapter;
+import com.evrenor.ipen.view.fragment.MessageUserFragment;
 import com.evrenor.ipen.view.widget.dialog.CustomCommandDialog;
 import com.evrenor.ipen.view.widget.dialog.CustomMessageDialog;
 
@@ -30,6 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import backend.BackendServer;
 import io.realm.Realm;
@@ -101,6 +112,33 @@ public class MessageCenterActivityTest {
         QueryMessageInfoRequest request = new QueryMessageInfoRequest();
         request.setType(3);
         assertEquals(0, ((QueryMessageInfoResponse) Accounts.call(l -> new QueryMessageInfoTask(request, l))).getData().getTotal());
+    }
+
+    @Test
+    public void loadingMoreAddsTheNextPage() throws Exception {
+        // 21 user messages: a page of 20 and one more.
+        for (int i = 0; i < 20; i++) {
+            Accounts.bindPenWithBaby(server, "Mia");
+        }
+        Activity page = Start.open(new Intent("com.evrenor.ipen.view.MESSAGECENTER"));
+        waitUntil("the user message shows", () -> row(page, PEN_BOUND) != null);
+        RecyclerView list = null;
+        for (Fragment fragment : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageUserFragment) {
+                list = fragment.getView().findViewById(R.id.recycle_view);
+            }
+        }
+        MessageCenterAdapter<MessageDetailBean> messages =
+                (MessageCenterAdapter<MessageDetailBean>) ((ConcatAdapter) list.getAdapter()).getAdapters().get(1);
+        assertEquals(20, messages.getItems().size());
+
+        list.scrollBy(0, 100000);
+        waitUntil("the second page shows", () -> messages.getItems().size() > 20);
+        Set<Long> ids = new HashSet<>();
+        for (MessageDetailBean message : messages.getItems()) {
+            ids.add(message.getId());
+        }
+        assertEquals(21, ids.size());
     }
 
     @Test
