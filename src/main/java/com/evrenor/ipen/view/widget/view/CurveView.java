@@ -296,6 +296,9 @@ public class CurveView extends View {
             return;
         }
 
+        // Each draw lays the paths out anew from the data and the scroll position.
+        mBaseCurvePath.reset();
+        mCurvePath.reset();
         //计算基线坐标
         for (int i = 0; i < mData.size(); i++) {
             DurationBean bean = mData.get(i);
@@ -374,15 +377,16 @@ public class CurveView extends View {
             return;
         }
         maxValueY = getMaxValueY(data);
-        // When a list is already held, its contents are replaced in place and no redraw is
-        // requested here. When none is held, the caller's list is kept by reference.
+        // When a list is already held, its contents are replaced in place. When none is held, a
+        // copy of the caller's list is kept. The view is measured and drawn again for the new data.
         if (!ObjectUtils.isEmpty(mData)) {
             mData.clear();
             mData.addAll(data);
         }else {
-            mData = data;
-            invalidate();
+            mData = new ArrayList<>(data);
         }
+        requestLayout();
+        invalidate();
     }
 
     private int getMaxValueY(List<DurationBean> data) {
@@ -391,14 +395,18 @@ public class CurveView extends View {
         }
         List<DurationBean> temp = new ArrayList<>();
         temp.addAll(data);
+        // Null items are not drawn, so they take no part in the scale.
+        temp.removeAll(Collections.singleton(null));
+        if (temp.isEmpty()) {
+            return 100;
+        }
 
         Collections.sort(temp, new Comparator<DurationBean>() {
             @Override
             public int compare(DurationBean c1, DurationBean c2) {
-                // This comparator never returns 0, so equal durations still get an order. After
-                // sorting, temp.get(0) holds the largest base duration. The sort works on a copy,
-                // so the caller's list order is kept.
-                return c1.getBaseDuration() > c2.getBaseDuration() ? -1 : 1;
+                // After sorting, temp.get(0) holds the largest base duration. The sort works on a
+                // copy, so the caller's list order is kept.
+                return Integer.compare(c2.getBaseDuration(), c1.getBaseDuration());
             }
         });
         int baseDuration = temp.get(0).getBaseDuration();
@@ -406,7 +414,7 @@ public class CurveView extends View {
         Collections.sort(temp, new Comparator<DurationBean>() {
             @Override
             public int compare(DurationBean c1, DurationBean c2) {
-                return c1.getCurDuration() > c2.getCurDuration() ? -1 : 1;
+                return Integer.compare(c2.getCurDuration(), c1.getCurDuration());
             }
         });
         // The larger of the biggest base and the biggest current duration sets the scale, so both
@@ -458,8 +466,7 @@ public class CurveView extends View {
             } else {
                 mFirstPointX += (-distanceX);
             }
-            // The paths must be cleared before redrawing. drawCurve only appends, so skipping this
-            // would leave the old curves visible behind the new ones.
+            // The paths are cleared before redrawing; drawCurve clears them again as it lays them out.
             mBaseCurvePath.reset();
             mCurvePath.reset();
             invalidate();
