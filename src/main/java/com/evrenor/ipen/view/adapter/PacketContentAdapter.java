@@ -155,10 +155,9 @@ public class PacketContentAdapter<T> extends BaseRecyclerAdapter<T,PacketContent
                     });
         }
 
-        // Both buttons read the same isPlay flag, so playing words also marks the sentence button
-        // selected on the next bind, and the reverse.
-        setWordBtnStatus(holder, cardListBean.isPlay());
-        setSentenceBtnStatus(holder, cardListBean.isPlay());
+        // isPlay tells that the card plays and playId which list: 0 the words, 1 the sentences.
+        setWordBtnStatus(holder, cardListBean.isPlay() && cardListBean.getPlayId() == 0);
+        setSentenceBtnStatus(holder, cardListBean.isPlay() && cardListBean.getPlayId() == 1);
         final List<CardAudioBean> audioBeans = cardListBean.getAudios();
         // With no audios, the word and sentence lists, titles and play listeners are cleared.
         if(ObjectUtils.isEmpty(audioBeans)) {
@@ -222,7 +221,7 @@ public class PacketContentAdapter<T> extends BaseRecyclerAdapter<T,PacketContent
             @Override
             public void onClick(View v) {
 
-                if(cardListBean.isPlay()){
+                if(cardListBean.isPlay() && cardListBean.getPlayId() == 0){
                     if(mPlayerListener != null){
                         // null tells the listener to stop playback.
                         mPlayerListener.onPlay(null);
@@ -235,6 +234,7 @@ public class PacketContentAdapter<T> extends BaseRecyclerAdapter<T,PacketContent
                     }
                     setWordBtnStatus(holder, true);
                     cardListBean.setPlay(true);
+                    cardListBean.setPlayId(0);
                 }
                 // Writes the bean back to refresh its row. The captured position can be stale if
                 // items move without a rebind.
@@ -244,7 +244,7 @@ public class PacketContentAdapter<T> extends BaseRecyclerAdapter<T,PacketContent
         holder.mSentencePlayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(cardListBean.isPlay()){
+                if(cardListBean.isPlay() && cardListBean.getPlayId() == 1){
                     if(mPlayerListener != null){
                         mPlayerListener.onPlay(null);
                     }
@@ -256,6 +256,7 @@ public class PacketContentAdapter<T> extends BaseRecyclerAdapter<T,PacketContent
                     }
                     setSentenceBtnStatus(holder, true);
                     cardListBean.setPlay(true);
+                    cardListBean.setPlayId(1);
                 }
                 setItem(position,(T)cardListBean);
             }

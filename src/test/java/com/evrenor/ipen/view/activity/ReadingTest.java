@@ -1,6 +1,7 @@
 package com.evrenor.ipen.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -70,6 +71,13 @@ public class ReadingTest {
         View play = ((RecyclerView) cards.findViewById(R.id.gallery_recycler_view)).getChildAt(0).findViewById(R.id.play_btn);
         Reader.tap(play);
         assertTrue(play.isSelected());
+        // The sentences take over from the words; bound again, the card shows that.
+        RecyclerView gallery = cards.findViewById(R.id.gallery_recycler_view);
+        View card = gallery.getChildAt(0);
+        card.findViewById(R.id.sentence_play_btn).performClick();
+        gallery.getAdapter().bindViewHolder(gallery.getChildViewHolder(card), 0);
+        assertTrue(card.findViewById(R.id.sentence_play_btn).isSelected());
+        assertFalse(card.findViewById(R.id.play_btn).isSelected());
 
         Reader.tap(cards.findViewById(R.id.img_right));
         Activity detail = Start.open(Reader.started());
