@@ -300,7 +300,7 @@ public class CoursePlayerActivity extends BaseActivity {
     private void loadRemoteData() {
         if (!NetworkKit.isNetworkAvailable(this)) {
             ToastUtil.showMessage(R.string.toast_network_unavailable);
-            hideKeyBoard();
+            hideLoadingDialog();
             return;
         }
         CoursePlayerRequest request = new CoursePlayerRequest();

@@ -12,9 +12,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import com.evrenor.ipen.model.cache.UserCache;
 import com.evrenor.ipen.model.manager.RouterManager;
 import com.evrenor.ipen.utils.SharePreferencesUtils;
 import com.evrenor.ipen.view.widget.dialog.CourseShareDialog;
+import com.evrenor.ipen.view.widget.dialog.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -122,6 +127,14 @@ public class CourseScreensTest {
         Activity main = Start.launch();
         RouterManager.jump(main, 3, "evrenorHome://lesson?id=" + lessonId);
         return Robolectric.buildActivity(CoursePlayerActivity.class, started()).setup().get();
+    }
+
+    @Test
+    public void offlineThePlayerClosesItsLoadingDialog() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(CoursePlayerActivity.class, new Intent().putExtra("course_id", 301)).setup();
+        assertNull(showing(LoadingDialog.class));
     }
 
     private static String page(Activity player) {
