@@ -1,5 +1,6 @@
 package com.evrenor.ipen.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -298,12 +299,11 @@ public class MainFragment extends BaseFragment {
             if (ObjectUtils.isEmpty(durationList)) {
                 mEmptyIcon.setVisibility(View.VISIBLE);
                 mDurationList.setVisibility(View.GONE);
+                return;
             } else {
                 mEmptyIcon.setVisibility(View.GONE);
                 mDurationList.setVisibility(View.VISIBLE);
             }
-            // durationList may be null or empty here; the visibility branch above does not return,
-            // so a null list reaches sort and setItems unchanged.
             Collections.sort(durationList, new Comparator<LearnTimeBean>() {
                 @Override
                 public int compare(LearnTimeBean lhs, LearnTimeBean rhs) {
@@ -520,8 +520,12 @@ public class MainFragment extends BaseFragment {
         @Override
         public void querySuccess(final boolean... params) {
             // The query callback may arrive off the main thread, so UI updates are posted to it.
-            // getActivity() is null if the fragment is already detached.
-            getActivity().runOnUiThread(new Runnable() {
+            // getActivity() is null if the fragment is already detached, and the reply is dropped.
+            Activity activity = getActivity();
+            if (null == activity) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The manager call may have changed the stored current baby, so the id and the
