@@ -42,16 +42,16 @@ public class ReadEvaluationAdapter<T> extends BaseRecyclerAdapter<T, ReadEvaluat
         this.mContext = context;
         this.mType = type;
         mAudioCache = AudioCache.getInstance();
-        // The event chosen here pairs type 1 with HIGHTLIGHT_PLAY_FINISH and type 2 with
-        // DIFFICULTLY_PLAY_FINISH, while onBindViewHolder pairs type 1 with bindDifficulty. Keep
+        // The event chosen here pairs type 1 with DIFFICULTLY_PLAY_FINISH and type 2 with
+        // HIGHTLIGHT_PLAY_FINISH, as onBindViewHolder pairs type 1 with bindDifficulty. Keep
         // both switches in step when changing them. The setting is made on the shared AudioCache
         // instance, so the most recently built adapter wins.
         switch (mType) {
             case 1:
-                mAudioCache.setAudioStatusEvent(AudioStatusEvent.HIGHTLIGHT_PLAY_FINISH);
+                mAudioCache.setAudioStatusEvent(AudioStatusEvent.DIFFICULTLY_PLAY_FINISH);
                 break;
             case 2:
-                mAudioCache.setAudioStatusEvent(AudioStatusEvent.DIFFICULTLY_PLAY_FINISH);
+                mAudioCache.setAudioStatusEvent(AudioStatusEvent.HIGHTLIGHT_PLAY_FINISH);
                 break;
         }
     }
