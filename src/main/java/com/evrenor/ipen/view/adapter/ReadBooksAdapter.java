@@ -54,7 +54,7 @@ public class ReadBooksAdapter<T> extends BaseRecyclerAdapter<T, RecyclerView.Vie
      * Auto-turning interval for the banner in milliseconds, 5000 meaning 5 seconds.
      */
     private static long mAutoTurningTime = 5000;
-    private int[] mBannerDefaultIndicator;
+    private int[] mBannerDefaultIndicator = new int[]{R.drawable.ip_banner_indicator_normal, R.drawable.ip_banner_indicator_selected};
     private Map<String, Drawable> map = new HashMap<>();
 
     @Override
@@ -409,6 +409,16 @@ public class ReadBooksAdapter<T> extends BaseRecyclerAdapter<T, RecyclerView.Vie
 
     protected ReadBooksAdapter() {
         super(null);
+    }
+
+    public void setBannerBeans(List<BannerBean> bannerBeans) {
+        this.mBannerBeans = bannerBeans;
+        notifyItemChanged(0);
+    }
+
+    public void setReadBooksBean(ReadBooksBean readBooksBean) {
+        this.mReadBooksBean = readBooksBean;
+        notifyItemChanged(1);
     }
 
     public class BannerHolder extends RecyclerView.ViewHolder {
