@@ -133,7 +133,7 @@ public class CourseScreensTest {
     public void offlineThePlayerClosesItsLoadingDialog() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Robolectric.buildActivity(CoursePlayerActivity.class, new Intent().putExtra("course_id", 301)).setup();
+        player(301);
         assertNull(showing(LoadingDialog.class));
     }
 
